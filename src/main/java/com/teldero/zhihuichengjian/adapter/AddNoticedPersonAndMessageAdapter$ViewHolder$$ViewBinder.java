@@ -1,0 +1,52 @@
+package com.teldero.zhihuichengjian.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Switch;
+
+import butterknife.ButterKnife;
+
+import com.teldero.zhihuichengjian.R;
+import com.teldero.zhihuichengjian.widget.font.HXTextView;
+import com.teldero.zhihuichengjian.widget.view.CircleImageView;
+
+/**
+ * Binds each field of the holder to its view by id; every view is required, so a layout without
+ * one of these ids fails when the row is bound.
+ */
+public class AddNoticedPersonAndMessageAdapter$ViewHolder$$ViewBinder<T extends AddNoticedPersonAndMessageAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.item_avatar, "field 'itemAvatar'");
+    // castView checks the found view against the field type, so a layout view of the wrong class
+    // fails here, naming the field.
+    target.itemAvatar = finder.castView(view, R.id.item_avatar, "field 'itemAvatar'");
+    view = finder.findRequiredView(source, R.id.name_tv, "field 'nameTv'");
+    target.nameTv = finder.castView(view, R.id.name_tv, "field 'nameTv'");
+    view = finder.findRequiredView(source, R.id.team_tv, "field 'teamTv'");
+    target.teamTv = finder.castView(view, R.id.team_tv, "field 'teamTv'");
+    view = finder.findRequiredView(source, R.id.company_tv, "field 'companyTv'");
+    target.companyTv = finder.castView(view, R.id.company_tv, "field 'companyTv'");
+    view = finder.findRequiredView(source, R.id.label_tv, "field 'labelTv'");
+    target.labelTv = finder.castView(view, R.id.label_tv, "field 'labelTv'");
+    view = finder.findRequiredView(source, R.id.mobile_tv, "field 'mobileTv'");
+    target.mobileTv = finder.castView(view, R.id.mobile_tv, "field 'mobileTv'");
+    view = finder.findRequiredView(source, R.id.checkbox, "field 'checkbox'");
+    target.checkbox = finder.castView(view, R.id.checkbox, "field 'checkbox'");
+    view = finder.findRequiredView(source, R.id.send_message_switch, "field 'sendMessageSwitch'");
+    target.sendMessageSwitch = finder.castView(view, R.id.send_message_switch, "field 'sendMessageSwitch'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.itemAvatar = null;
+    target.nameTv = null;
+    target.teamTv = null;
+    target.companyTv = null;
+    target.labelTv = null;
+    target.mobileTv = null;
+    target.checkbox = null;
+    target.sendMessageSwitch = null;
+  }
+}

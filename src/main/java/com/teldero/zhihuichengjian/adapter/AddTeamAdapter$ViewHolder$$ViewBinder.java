@@ -1,0 +1,33 @@
+package com.teldero.zhihuichengjian.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.ButterKnife;
+
+import com.teldero.zhihuichengjian.R;
+import com.teldero.zhihuichengjian.widget.font.HXTextView;
+
+/**
+ * Binds the three holder fields by id; each view is required in the layout and must match the
+ * field type.
+ */
+public class AddTeamAdapter$ViewHolder$$ViewBinder<T extends AddTeamAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.company_type, "field 'companyType'");
+    target.companyType = finder.castView(view, R.id.company_type, "field 'companyType'");
+    view = finder.findRequiredView(source, R.id.company_name, "field 'companyName'");
+    target.companyName = finder.castView(view, R.id.company_name, "field 'companyName'");
+    view = finder.findRequiredView(source, R.id.checkbox, "field 'checkbox'");
+    target.checkbox = finder.castView(view, R.id.checkbox, "field 'checkbox'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.companyType = null;
+    target.companyName = null;
+    target.checkbox = null;
+  }
+}

@@ -1,0 +1,47 @@
+package com.teldero.zhihuichengjian.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MotionEvent;
+
+import com.teldero.zhihuichengjian.R;
+
+public class GuideOneActivity extends BaseActivity{
+	float x1 = 0;
+	float x2 = 0;
+	float y1 = 0;
+	float y2 = 0;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.fragment_guidepage1);
+	}
+	/**
+	 * Swipe detection: the movement between down and up must exceed 50 px. Vertical moves are
+	 * tested first, so a swipe that is also over 50 px vertically is ignored. Only a left swipe
+	 * advances to the second page.
+	 */
+	@Override 
+	public boolean onTouchEvent(MotionEvent event) {
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
+			x1 = event.getX();
+			y1 = event.getY();
+		}
+		if (event.getAction() == MotionEvent.ACTION_UP) {
+			x2 = event.getX();
+			y2 = event.getY();
+			if (y1 - y2 > 50) {
+			} else if (y2 - y1 > 50) {
+			} else if (x1 - x2 > 50) {
+				Intent intent=new Intent();
+				intent.setClass(this, GuideTwoActivity.class);
+				startActivity(intent);	
+				GuideOneActivity.this.overridePendingTransition(R.anim.in_from_right,R.anim.out_to_left);
+				finish();
+			} else if (x2 - x1 > 50) {
+			}
+		}
+		return super.onTouchEvent(event);
+	}
+
+}
