@@ -293,7 +293,7 @@ public class EnterpriseFragment extends BaseFragment implements View.OnClickList
                 NetworkImageView iv = new NetworkImageView(baseActivity);
                 iv.setScaleType(ImageView.ScaleType.FIT_XY);
                 String url = pics.get(i);
-                Glide.with(this).load(url).placeholder(R.drawable.banner01).error(R.drawable.banner01).into(iv);
+                Glide.with(getActivity()).load(url).placeholder(R.drawable.banner01).error(R.drawable.banner01).into(iv);
                 list.add(iv);
             }
         } else {
@@ -304,7 +304,7 @@ public class EnterpriseFragment extends BaseFragment implements View.OnClickList
             for (int i = 0; i < drawables.size(); i++) {
                 NetworkImageView iv = new NetworkImageView(baseActivity);
                 iv.setScaleType(ImageView.ScaleType.FIT_XY);
-                Glide.with(this).load(drawables.get(i)).into(iv);
+                Glide.with(getActivity()).load(drawables.get(i)).into(iv);
                 list.add(iv);
             }
         }

@@ -151,6 +151,7 @@ public class SuperviseFragment extends BaseFragment implements AdapterView.OnIte
             towerAlarmList = value.getTowerAlarmCount();
             adapter = new HorizontalListViewAdapter(value.getTowerAlarmCount(), mainActivity);
             towerWarn.setAdapter(adapter);
+            towerWarn.setOnItemClickListener(this);
         } else {
             // A missing list leaves its field null, so a click on that list would fail.
             showEmptyView(towerWarn);
@@ -159,6 +160,7 @@ public class SuperviseFragment extends BaseFragment implements AdapterView.OnIte
             liftAlarmList = value.getLiftAlarmCount();
             adapter = new HorizontalListViewAdapter(value.getLiftAlarmCount(), mainActivity);
             liftWarn.setAdapter(adapter);
+            liftWarn.setOnItemClickListener(this);
         } else {
             showEmptyView(liftWarn);
         }
@@ -166,6 +168,7 @@ public class SuperviseFragment extends BaseFragment implements AdapterView.OnIte
             pm10AlarmList = value.getPm10AlarmCount();
             adapter = new HorizontalListViewAdapter(value.getPm10AlarmCount(), mainActivity);
             envirWarn.setAdapter(adapter);
+            envirWarn.setOnItemClickListener(this);
         } else {
             showEmptyView(envirWarn);
         }

@@ -407,7 +407,7 @@ public class AddPersonnelActivity extends BaseActivity implements View.OnClickLi
                     // qualificationCertificateFile[1] for two pictures, preserve their order.
                     params.addBodyParameter("qualificationCertificateFile[" + i + "]", new File(minPaths.get(i)));
                 }
-                params.addBodyParameter("orgId", SPUtil.getString(this, "orgid"));
+                params.addBodyParameter("orgId", SPUtil.getString(this, "orgId"));
                 params.addBodyParameter("projectCompanyId", company.getId());
                 params.addBodyParameter("teamId", team.getId());
                 if (!cetificationType.equals("-1")) {

@@ -199,7 +199,7 @@ public class ConstructionListActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The position is shifted by one because the pull-to-refresh list puts a header
                 // row at position 0.
-                SPUtil.put(mActivity, "constructionId", constructionList.get(position - 1).getId());
+                SPUtil.put(mActivity, "constructionid", constructionList.get(position - 1).getId());
                 SPUtil.put(mActivity, "levelName", constructionList.get(position - 1).getName());
                 Intent intent = new Intent(mActivity,HomeActivity.class);
                 startActivity(intent);

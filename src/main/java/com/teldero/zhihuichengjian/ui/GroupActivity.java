@@ -183,7 +183,7 @@ public class GroupActivity extends BaseActivity{
         }
     }
 
-    private void showDelDialog(final int position){
+    public void showDelDialog(final int position){
         CustomPatient.Builder builder = new CustomPatient.Builder(this);
         builder.setContent("确定删除当前用户?", Utils.getTypeface(this),Utils.getTypeface(this));
         // The positive button carries the cancel text and the negative button confirms, so the

@@ -84,18 +84,12 @@ public class PersonTrailActivity extends BaseActivity implements View.OnClickLis
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case MSG_UPDATE_INFO:
-                    // The marker positions here are fixed and are not derived from the grouped
-                    // capture list. The markers are indexed by position and child position, so a
-                    // click reads list.get(position).get(childPosition), and each marker's count
-                    // must not exceed the size of the matching group in list.
+                    // One marker per device group of list, at the device's x/y (fractions of the
+                    // plan), counting its captures, so a click reads list.get(position).get(childPosition).
                     List<Marker> mMarkers = new ArrayList<>();
-                    mMarkers.add(new Marker(0.1f, 0.2f, R.mipmap.camera,2));
-                    mMarkers.add(new Marker(0.3f, 0.7f, R.mipmap.camera,3));
-                    mMarkers.add(new Marker(0.3f, 0.3f, R.mipmap.camera,4));
-                    mMarkers.add(new Marker(0.2f, 0.4f, R.mipmap.camera,2));
-                    mMarkers.add(new Marker(0.8f, 0.4f, R.mipmap.camera,4));
-                    mMarkers.add(new Marker(0.5f, 0.6f, R.mipmap.camera,1));
-                    mMarkers.add(new Marker(0.8f, 0.8f, R.mipmap.camera,2));
+                    for (List<FaceCount> group : list) {
+                        mMarkers.add(new Marker(Float.parseFloat(group.get(0).getX()), Float.parseFloat(group.get(0).getY()), R.mipmap.camera, group.size()));
+                    }
                     mapContainer.setMarkers(mMarkers);
                     mapContainer.setOnMarkerClickListner(PersonTrailActivity.this);
                     break;
@@ -362,6 +356,7 @@ public class PersonTrailActivity extends BaseActivity implements View.OnClickLis
         nameTv.setText(faceCount.getProjectCompanyName());
         indexTv.setText(faceCount.getPathName());
         captureTimeTv.setText(faceCount.getTimeStr());
+        bottomRl.setVisibility(View.VISIBLE);
 
         // This replaces the close_iv listener set by the binder, so after the first marker click
         // the close button toggles the panel instead of only hiding it.

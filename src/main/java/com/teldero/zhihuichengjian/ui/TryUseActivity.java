@@ -366,7 +366,7 @@ public class TryUseActivity extends BaseActivity implements View.OnClickListener
                         SPUtil.put(TryUseActivity.this, "userName", userInfo.value.getUserName());
                         SPUtil.put(TryUseActivity.this, "realName", userInfo.value.getRealName());
                         SPUtil.put(TryUseActivity.this, "uuid", userInfo.value.getUuid());
-                        SPUtil.put(TryUseActivity.this, "orgid", userInfo.value.getOrgId());
+                        SPUtil.put(TryUseActivity.this, "orgId", userInfo.value.getOrgId());
                         SPUtil.put(TryUseActivity.this, "constructionid", userInfo.value.getLevelId());
                         SPUtil.put(TryUseActivity.this, "json", json);
 

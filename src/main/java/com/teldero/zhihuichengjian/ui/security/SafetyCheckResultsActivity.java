@@ -16,6 +16,7 @@ import com.teldero.zhihuichengjian.bean.SafetyBean;
 import com.teldero.zhihuichengjian.bean.SafetyResultsRes;
 import com.teldero.zhihuichengjian.ui.BaseActivity;
 import com.teldero.zhihuichengjian.ui.quality.QualityQuestionActivity;
+import com.teldero.zhihuichengjian.ui.quality.QualityTestActivity;
 import com.teldero.zhihuichengjian.utils.SPUtil;
 import com.teldero.zhihuichengjian.utils.Utils;
 import com.teldero.zhihuichengjian.widget.font.HXTextView;
@@ -141,7 +142,9 @@ public class SafetyCheckResultsActivity extends BaseActivity implements View.OnC
 
                     Intent intent = new Intent();
                     //匹安全检查
-                    if(type==2)
+                    if(type==1)
+                        intent.setClass(this, QualityTestActivity.class);
+                    else if(type==2)
                         intent.setClass(this, SecurityTestActivity.class);
                       //日常安全检查
                     else if(type==3)
@@ -156,7 +159,7 @@ public class SafetyCheckResultsActivity extends BaseActivity implements View.OnC
                     // The second level is sent only nested inside the roots.
                     intent.putExtra("selectedDatas", (Serializable) selectedDatas);
                     intent.putExtra("selectedFirstDatas", (Serializable) selectedFirstDatas);
-                    intent.putExtra("selectedThirdDatas", (Serializable) selectedThirdDatas);
+                    intent.putExtra("leafDatas", (Serializable) selectedThirdDatas);
                     startActivity(intent);
                 } else {
                     showToast("请至少选择一项");

@@ -1,0 +1,55 @@
+package com.teldero.zhihuichengjian.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.teldero.zhihuichengjian.R;
+import com.teldero.zhihuichengjian.bean.News;
+
+import java.util.List;
+
+/**
+ * 资讯文章列表
+ */
+public class NewsListAdapter extends BaseAdapter {
+
+    private Context context;
+    private List<News> datas;
+
+    public NewsListAdapter(Context context, List<News> datas) {
+        this.context = context;
+        this.datas = datas;
+    }
+
+    @Override
+    public int getCount() {
+        return datas.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return datas.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_simple_record, parent, false);
+        }
+        TextView titleTv = (TextView) convertView.findViewById(R.id.record_title_tv);
+        TextView subTv = (TextView) convertView.findViewById(R.id.record_sub_tv);
+        TextView infoTv = (TextView) convertView.findViewById(R.id.record_info_tv);
+        News item = datas.get(position);
+        titleTv.setText(item.getTitle());
+        return convertView;
+    }
+}

@@ -1,0 +1,51 @@
+package com.teldero.zhihuichengjian.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.teldero.zhihuichengjian.R;
+import com.teldero.zhihuichengjian.bean.Menu;
+
+import java.util.List;
+
+/**
+ * 弹窗中的菜单选项列表
+ */
+public class SelectMenuAdapter extends BaseAdapter {
+
+    private Context context;
+    private List<Menu> datas;
+
+    public SelectMenuAdapter(Context context, List<Menu> datas) {
+        this.context = context;
+        this.datas = datas;
+    }
+
+    @Override
+    public int getCount() {
+        return datas == null ? 0 : datas.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return datas.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_simple_text, parent, false);
+        }
+        ((TextView) convertView.findViewById(R.id.simple_text_tv)).setText(datas.get(position).toString());
+        return convertView;
+    }
+}

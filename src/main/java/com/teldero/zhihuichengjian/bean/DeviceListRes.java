@@ -1,0 +1,13 @@
+package com.teldero.zhihuichengjian.bean;
+
+import java.util.List;
+
+public class DeviceListRes {
+    private int status;
+    private String msg;
+    private List<Device> value;
+
+    public List<Device> getValue() {
+        return value;
+    }
+}

@@ -1,0 +1,13 @@
+package com.teldero.zhihuichengjian.bean;
+
+import java.util.List;
+
+public class MaterialListRes {
+    private int status;
+    private String msg;
+    private List<Material> value;
+
+    public List<Material> getValue() {
+        return value;
+    }
+}

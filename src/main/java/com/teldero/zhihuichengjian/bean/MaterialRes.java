@@ -1,0 +1,13 @@
+package com.teldero.zhihuichengjian.bean;
+
+import java.util.List;
+
+public class MaterialRes {
+    private int status;
+    private String msg;
+    private List<MaterialBean> value;
+
+    public List<MaterialBean> getValue() {
+        return value;
+    }
+}

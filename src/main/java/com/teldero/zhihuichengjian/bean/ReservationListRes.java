@@ -1,0 +1,13 @@
+package com.teldero.zhihuichengjian.bean;
+
+import java.util.List;
+
+public class ReservationListRes {
+    private int status;
+    private String msg;
+    private List<Reservation> value;
+
+    public List<Reservation> getValue() {
+        return value;
+    }
+}

@@ -1,0 +1,17 @@
+package com.teldero.zhihuichengjian.bean;
+
+import java.util.List;
+
+public class SecurityListRes {
+    private int status;
+    private String msg;
+    private List<Security> value;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public List<Security> getValue() {
+        return value;
+    }
+}

@@ -1,0 +1,9 @@
+package com.teldero.zhihuichengjian.bean;
+
+public class WeatherRes {
+    private Weather data;
+
+    public Weather getData() {
+        return data;
+    }
+}

@@ -1,0 +1,40 @@
+package com.teldero.zhihuichengjian.ui;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.teldero.zhihuichengjian.R;
+
+public class TeamListActivity$$ViewBinder<T extends TeamListActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
+    target.ivBack = finder.castView(view, R.id.iv_back, "field 'ivBack'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.company_lv, "field 'companyLv'");
+    target.companyLv = finder.castView(view, R.id.company_lv, "field 'companyLv'");
+    view = finder.findRequiredView(source, R.id.submit, "field 'submit' and method 'onClick'");
+    target.submit = finder.castView(view, R.id.submit, "field 'submit'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.ivBack = null;
+    target.companyLv = null;
+    target.submit = null;
+  }
+}

@@ -1,0 +1,30 @@
+package com.teldero.zhihuichengjian.utils;
+
+import java.util.Arrays;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * DES 加解密: DES/ECB/PKCS5Padding, Base64 text. The key is the first 8 bytes of the key text
+ * (UTF-8), padded with zeros.
+ */
+public class DesUtils {
+
+    private static Cipher cipher(int mode, String key) throws Exception {
+        byte[] keyBytes = Arrays.copyOf(key.getBytes("UTF-8"), 8);
+        Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
+        cipher.init(mode, new SecretKeySpec(keyBytes, "DES"));
+        return cipher;
+    }
+
+    public static String encrypt(String data, String key) throws Exception {
+        byte[] bytes = cipher(Cipher.ENCRYPT_MODE, key).doFinal(data.getBytes("UTF-8"));
+        return java.util.Base64.getEncoder().encodeToString(bytes);
+    }
+
+    public static String decrypt(String data, String key) throws Exception {
+        byte[] bytes = cipher(Cipher.DECRYPT_MODE, key).doFinal(java.util.Base64.getDecoder().decode(data.trim()));
+        return new String(bytes, "UTF-8");
+    }
+}

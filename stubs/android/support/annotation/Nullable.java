@@ -1,0 +1,5 @@
+// Stand-in for support-annotations' @Nullable: a marker only.
+package android.support.annotation;
+
+public @interface Nullable {
+}

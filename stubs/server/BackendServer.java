@@ -1,0 +1,195 @@
+// Stand-in for the app's backend (<server>/escst_interface), which can't be had: the JDK's HttpServer on
+// 127.0.0.1 with an in-memory store seeded from seed.json. Answers are the envelope the beans read.
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class BackendServer {
+    public static final String ROOT = "/escst_interface";
+
+    /** One path of the backend: returns the envelope's value, or throws Refusal for status 0. */
+    public interface Route {
+        Object handle(Call call) throws Exception;
+    }
+
+    public static class Refusal extends Exception {
+        public Refusal(String msg) {
+            super(msg);
+        }
+    }
+
+    /** What a request carries: its fields (JSON body, form or query), its files and the session. */
+    public static class Call {
+        public final JsonObject fields = new JsonObject();
+        public final List<String> files = new ArrayList<>();
+        public String uuid = "";
+        public JsonObject user;
+        public String path;
+
+        public String get(String name) {
+            JsonElement e = fields.get(name);
+            return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+        }
+
+        public int getInt(String name, int def) {
+            try {
+                return Integer.parseInt(get(name));
+            } catch (NumberFormatException e) {
+                return def;
+            }
+        }
+    }
+
+    public final Store store;
+    private final Map<String, Route> routes = new LinkedHashMap<>();
+    private final Gson gson = new Gson();
+    private HttpServer http;
+
+    public BackendServer(Store store) {
+        this.store = store;
+        Routes.register(this);
+    }
+
+    /** Starts the stand-in on a free port of 127.0.0.1, seeded from the data file. */
+    public static BackendServer start() throws IOException {
+        BackendServer server = new BackendServer(Store.seeded());
+        server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.http.createContext(ROOT, server::serve);
+        server.http.start();
+        return server;
+    }
+
+    public int getPort() {
+        return http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    public void route(String path, Route route) {
+        routes.put(path, route);
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String answer;
+        try {
+            Call call = read(exchange);
+            Route route = null;
+            String best = "";
+            for (String p : routes.keySet()) {
+                if (call.path.startsWith(p) && p.length() > best.length()) {
+                    best = p;
+                    route = routes.get(p);
+                }
+            }
+            if (route == null) {
+                exchange.sendResponseHeaders(404, -1);
+                exchange.close();
+                return;
+            }
+            String rest = call.path.substring(best.length());
+            call.uuid = rest.contains("/") ? rest.substring(rest.lastIndexOf('/') + 1) : rest;
+            call.user = store.session(call.uuid);
+            answer = envelope(1, "", route.handle(call));
+        } catch (Refusal r) {
+            answer = envelope(0, r.getMessage(), null);
+        } catch (Exception e) {
+            answer = envelope(0, String.valueOf(e), null);
+        }
+        byte[] body = answer.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private String envelope(int status, String msg, Object value) {
+        JsonObject env = new JsonObject();
+        env.addProperty("status", status);
+        env.addProperty("msg", msg);
+        if (value != null) {
+            env.add("value", value instanceof JsonElement ? (JsonElement) value : gson.toJsonTree(value));
+        }
+        return env.toString();
+    }
+
+    private Call read(HttpExchange exchange) throws IOException {
+        Call call = new Call();
+        String raw = exchange.getRequestURI().getRawPath().substring(ROOT.length());
+        call.path = URLDecoder.decode(raw, "UTF-8");
+        String query = exchange.getRequestURI().getRawQuery();
+        if (query != null) {
+            form(call, query);
+        }
+        byte[] body = readAll(exchange.getRequestBody());
+        String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        String text = new String(body, StandardCharsets.UTF_8).trim();
+        if (type.startsWith("multipart/form-data")) {
+            multipart(call, text, type.substring(type.indexOf("boundary=") + 9));
+        } else if (text.startsWith("{")) {
+            for (Map.Entry<String, JsonElement> e : JsonParser.parseString(text).getAsJsonObject().entrySet()) {
+                call.fields.add(e.getKey(), e.getValue());
+            }
+        } else if (!text.isEmpty()) {
+            form(call, text);
+        }
+        return call;
+    }
+
+    private static void form(Call call, String text) throws IOException {
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                call.fields.addProperty(URLDecoder.decode(pair.substring(0, eq), "UTF-8"),
+                        URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+    }
+
+    /** Form fields and file names of a multipart body (the file bytes themselves aren't kept). */
+    private static void multipart(Call call, String text, String boundary) {
+        for (String part : text.split("--" + boundary)) {
+            int head = part.indexOf("\r\n\r\n");
+            int name = part.indexOf("name=\"");
+            if (head < 0 || name < 0) {
+                continue;
+            }
+            String key = part.substring(name + 6, part.indexOf('"', name + 6));
+            int file = part.indexOf("filename=\"");
+            if (file >= 0 && file < head) {
+                call.files.add(part.substring(file + 10, part.indexOf('"', file + 10)));
+            } else {
+                String value = part.substring(head + 4);
+                call.fields.addProperty(key, value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value);
+            }
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+}

@@ -1,0 +1,7 @@
+// Part of the backend stand-in (see BackendServer): the routes of one part of the app.
+package server;
+
+class RoutesMonitoring {
+    static void register(BackendServer server) {
+    }
+}

@@ -1,0 +1,109 @@
+// Part of the backend stand-in (see BackendServer): the in-memory store, seeded from seed.json.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+public class Store {
+    private final JsonObject tables;
+    private final Map<String, JsonObject> sessions = new HashMap<>();
+    /** The last code each phone number was sent: the SMS is a device, a run reads it here. */
+    public final Map<String, String> sentCodes = new HashMap<>();
+    private int nextId = 1000;
+
+    public Store(JsonObject tables) {
+        this.tables = tables;
+    }
+
+    public static Store seeded() throws IOException {
+        String path = System.getProperty("backend.seed", "stubs/server/seed.json");
+        String text = new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8);
+        return new Store(JsonParser.parseString(text).getAsJsonObject());
+    }
+
+    public synchronized List<JsonObject> rows(String table) {
+        if (!tables.has(table)) {
+            tables.add(table, new JsonArray());
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement e : tables.getAsJsonArray(table)) {
+            rows.add(e.getAsJsonObject());
+        }
+        return rows;
+    }
+
+    /** Stores the row, giving it the next id when it has none. */
+    public synchronized JsonObject insert(String table, JsonObject row) {
+        rows(table);
+        if (!row.has("id") || row.get("id").getAsString().isEmpty()) {
+            row.addProperty("id", nextId++);
+        }
+        tables.getAsJsonArray(table).add(row);
+        return row;
+    }
+
+    public synchronized boolean delete(String table, String field, String value) {
+        JsonArray array = tables.getAsJsonArray(table);
+        for (int i = 0; array != null && i < array.size(); i++) {
+            if (value.equals(text(array.get(i).getAsJsonObject(), field))) {
+                array.remove(i);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public JsonObject find(String table, String field, String value) {
+        for (JsonObject row : rows(table)) {
+            if (value.equals(text(row, field))) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** The rows whose fields equal what the call posted under the same names (empty fields don't filter). */
+    public List<JsonObject> where(String table, BackendServer.Call call, String... fields) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject row : rows(table)) {
+            boolean keep = true;
+            for (String f : fields) {
+                String want = call.get(f);
+                if (!want.isEmpty() && !want.equals(text(row, f))) {
+                    keep = false;
+                }
+            }
+            if (keep) {
+                found.add(row);
+            }
+        }
+        return found;
+    }
+
+    public static String text(JsonObject row, String field) {
+        JsonElement e = row.get(field);
+        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    public synchronized String login(JsonObject user) {
+        String uuid = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(uuid, user);
+        return uuid;
+    }
+
+    public synchronized JsonObject session(String uuid) {
+        return sessions.get(uuid);
+    }
+}
