@@ -1,7 +1,161 @@
-// Part of the backend stand-in (see BackendServer): the routes of one part of the app.
+// Part of the backend stand-in (see BackendServer): site devices, their in/out records, repair and
+// maintenance, installation and dismantling, and patrol inspections.
 package server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 class RoutesDevice {
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    private static final String[] DEVICE = {"name", "number", "model", "manufacturer", "leasingCompany"};
+
     static void register(BackendServer server) {
+        final Store store = server.store;
+        server.route("/equipmentRegister/queryAllList/", call -> {
+            Routes.signedIn(call);
+            return page(named(store.where("equipments", call, "constructionId"), call), call);
+        });
+        server.route("/equipmentRegister/queryList/", call -> {
+            Routes.signedIn(call);
+            JsonObject device = store.find("equipments", "id", call.get("equipmentId"));
+            JsonArray value = new JsonArray();
+            if (device != null) {
+                value.add(device);
+            }
+            return value;
+        });
+        server.route("/equipmentRegister/saveUpdate/", call -> {
+            JsonObject user = Routes.signedIn(call);
+            JsonObject person = store.find("persons", "userId", call.get("personId"));
+            if (call.get("name").trim().isEmpty() || person == null || !call.get("type").matches("[12]")) {
+                throw new BackendServer.Refusal("请填写设备名称并选择责任人");
+            }
+            JsonObject device;
+            if (call.get("equipmentId").isEmpty()) {
+                device = new JsonObject();
+                device.addProperty("constructionId", call.get("constructionId"));
+                store.insert("equipments", device);
+            } else if ((device = store.find("equipments", "id", call.get("equipmentId"))) == null) {
+                throw new BackendServer.Refusal("设备不存在");
+            }
+            for (String field : DEVICE) {
+                device.addProperty(field, call.get(field));
+            }
+            device.addProperty("userName", Store.text(person, "name"));
+            JsonObject row = record(device, user, call, "type", "remark");
+            row.addProperty("userName", Store.text(person, "name"));
+            return store.insert("equipmentRecords", row);
+        });
+        server.route("/equipmentRegister/queryOutRecordList/", call -> {
+            Routes.signedIn(call);
+            return page(newest(store.where("equipmentRecords", call, "constructionId", "type")), call);
+        });
+        server.route("/equipmentRegister/saveEquipmentMaintenance/", call -> {
+            JsonObject user = Routes.signedIn(call);
+            return store.insert("equipmentMaintenances", dated(device(store, call), user, call));
+        });
+        server.route("/equipmentRegister/queryMaintenanceList/", call -> {
+            Routes.signedIn(call);
+            return page(newest(store.where("equipmentMaintenances", call, "constructionId", "type")), call);
+        });
+        server.route("/equipmentRegister/saveEquipmentDisassembly/", call -> {
+            JsonObject user = Routes.signedIn(call);
+            return store.insert("equipmentDisassemblies", dated(device(store, call), user, call));
+        });
+        server.route("/equipmentRegister/queryDisassemblyList/", call -> {
+            Routes.signedIn(call);
+            return page(newest(store.where("equipmentDisassemblies", call, "constructionId", "type")), call);
+        });
+        server.route("/equipmentRegister/insertInspection/", call -> {
+            JsonObject user = Routes.signedIn(call);
+            if (!call.get("results").matches("[12]")) {
+                throw new BackendServer.Refusal("请选择处理结果");
+            }
+            return store.insert("equipmentInspections", record(device(store, call), user, call,
+                    "results", "remark", "currentLocation", "longitude", "latitude"));
+        });
+        server.route("/equipmentRegister/queryInspection/", call -> {
+            Routes.signedIn(call);
+            return page(named(newest(store.where("equipmentInspections", call, "constructionId")), call), call);
+        });
+    }
+
+    /** The device the call names by equipmentId. */
+    private static JsonObject device(Store store, BackendServer.Call call) throws BackendServer.Refusal {
+        JsonObject device = store.find("equipments", "id", call.get("equipmentId"));
+        if (device == null) {
+            throw new BackendServer.Refusal("请扫描机器上的二维码或选择设备列表");
+        }
+        return device;
+    }
+
+    /** A record about the device: its fields, the posted ones, who made it, when, and the photos. */
+    private static JsonObject record(JsonObject device, JsonObject user, BackendServer.Call call, String... fields) {
+        JsonObject row = new JsonObject();
+        row.addProperty("equipmentId", Store.text(device, "id"));
+        row.addProperty("constructionId", Store.text(device, "constructionId"));
+        for (String field : DEVICE) {
+            row.addProperty(field, Store.text(device, field));
+        }
+        for (String field : fields) {
+            row.addProperty(field, call.get(field));
+        }
+        row.addProperty("createBy", Store.text(user, "userId"));
+        row.addProperty("userName", Store.text(user, "realName"));
+        row.addProperty("createTime", LocalDateTime.now().format(TIME));
+        JsonArray pics = new JsonArray();
+        for (String file : call.files) {
+            pics.add("/upload/" + file);
+        }
+        row.add("picList", pics);
+        return row;
+    }
+
+    /** A repair, maintenance, installation or dismantling record: its time is the posted date. */
+    private static JsonObject dated(JsonObject device, JsonObject user, BackendServer.Call call) throws BackendServer.Refusal {
+        if (!call.get("type").matches("[12]")) {
+            throw new BackendServer.Refusal("类型不正确");
+        }
+        JsonObject row = record(device, user, call, "type", "remark");
+        try {
+            row.addProperty("createTime", LocalDate.parse(call.get("date"), DateTimeFormatter.ofPattern("yyyy-M-d")).toString());
+        } catch (DateTimeParseException e) {
+            throw new BackendServer.Refusal("日期不正确");
+        }
+        return row;
+    }
+
+    /** The rows whose name holds the posted name. */
+    private static List<JsonObject> named(List<JsonObject> rows, BackendServer.Call call) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject row : rows) {
+            if (Store.text(row, "name").contains(call.get("name"))) {
+                found.add(row);
+            }
+        }
+        return found;
+    }
+
+    private static List<JsonObject> newest(List<JsonObject> rows) {
+        Collections.reverse(rows);
+        rows.sort((a, b) -> Store.text(b, "createTime").compareTo(Store.text(a, "createTime")));
+        return rows;
+    }
+
+    /** The posted page (pageNum, 10 a page); all rows when no page is posted. */
+    private static JsonArray page(List<JsonObject> rows, BackendServer.Call call) {
+        int page = call.getInt("pageNum", 0);
+        if (page < 1) {
+            return Routes.array(rows);
+        }
+        return Routes.array(rows.subList(Math.min(rows.size(), (page - 1) * 10), Math.min(rows.size(), page * 10)));
     }
 }

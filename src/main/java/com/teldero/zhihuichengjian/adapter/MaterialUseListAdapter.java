@@ -51,7 +51,7 @@ public class MaterialUseListAdapter extends BaseAdapter {
         Material item = datas.get(position);
         titleTv.setText(item.getName() + "  " + item.getModel());
         subTv.setText(item.getQuantity() + item.getUnit() + "  " + item.getProjectCompanyName());
-        infoTv.setText(item.getUsePerson());
+        infoTv.setText(item.getUsePerson() + "  " + (item.getStatus() == 1 ? "待审批" : item.getStatus() == 4 ? "已通过" : "整改"));
         return convertView;
     }
 }

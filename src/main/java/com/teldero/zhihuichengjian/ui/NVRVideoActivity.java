@@ -6,6 +6,7 @@ import android.graphics.PixelFormat;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -985,13 +986,13 @@ public class NVRVideoActivity extends BaseActivity implements View.OnClickListen
                     SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd-hh:mm:ss");
                     //用当前时间到文件中
                     String date = sDateFormat.format(new java.util.Date());
-                    FileOutputStream file = new FileOutputStream("/mnt/sdcard/" + date + ".jpg");
+                    FileOutputStream file = new FileOutputStream(Environment.getExternalStorageDirectory() + "/" + date + ".jpg");
                     file.write(picBuf, 0, stSize.value);
                     file.close();
 
                     // Asks the media scanner to index the file so it shows in the gallery.
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                    Uri uri = Uri.fromFile(new File("/mnt/sdcard/" + date + ".jpg"));
+                    Uri uri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), date + ".jpg"));
                     intent.setData(uri);
                     this.sendBroadcast(intent);
 

@@ -171,13 +171,12 @@ public class DeviceDisassembleFragment extends BaseFragment implements AualityTe
         } else if ("2".equals(deviceType)){
             dateLabel.setText("拆卸日期");
         }
-        // Runs even for an existing device, so the creation time set above is replaced by today's
-        // date in the display.
+        // An existing device keeps its creation time in the display; a new record shows today.
         Calendar c = Calendar.getInstance();
         year = c.get(Calendar.YEAR);
         monthOfYear = c.get(Calendar.MONTH);
         dayOfMonth = c.get(Calendar.DAY_OF_MONTH);
-        dateTv.setText(year+"-"+ (monthOfYear + 1)+"-"+dayOfMonth);
+        if (device == null) dateTv.setText(year+"-"+ (monthOfYear + 1)+"-"+dayOfMonth);
     }
 
     @Override

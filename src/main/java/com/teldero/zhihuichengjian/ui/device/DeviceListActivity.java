@@ -168,8 +168,8 @@ public class DeviceListActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a result with request code 1 and result code 1 reloads the tabs; the add button
-        // here uses startActivity, so this activity does not start that request itself.
+        // Only a result with request code 1 and result code 1 reloads the tabs: a saved record
+        // from the add button.
         if (requestCode == 1 && resultCode == 1) {
             for (BaseFragment baseFragment : fragments) {
                 // The cast relies on fragments holding only DeviceListFragment instances.
@@ -198,7 +198,7 @@ public class DeviceListActivity extends BaseActivity {
                         intent.putExtra("type", "2");
                         break;
                 }
-                startActivity(intent);
+                startActivityForResult(intent, 1);
                 break;
         }
     }

@@ -147,8 +147,7 @@ public class DeviceMainTainFragment extends BaseFragment implements AualityTestA
             remarksEtv.setEnabled(false);
 
         }
-        // This runs after the read-only branch, so today's date below overwrites the createTime
-        // just shown in dateTv.
+        // A new record shows today's date; the read-only branch keeps the createTime it showed.
         deviceType = getArguments().getString("type");
         if ("1".equals(deviceType)) {
             dateLabel.setText("维修日期");
@@ -160,7 +159,7 @@ public class DeviceMainTainFragment extends BaseFragment implements AualityTestA
         monthOfYear = c.get(Calendar.MONTH);
         dayOfMonth = c.get(Calendar.DAY_OF_MONTH);
         // Example: March 5 gives monthOfYear 2 and displays "2024-3-5", with no zero padding.
-        dateTv.setText(year + "-" + (monthOfYear + 1) + "-" + (dayOfMonth));
+        if (device == null) dateTv.setText(year + "-" + (monthOfYear + 1) + "-" + (dayOfMonth));
 
     }
 

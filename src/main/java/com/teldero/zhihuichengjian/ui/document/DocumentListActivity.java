@@ -89,6 +89,7 @@ public class DocumentListActivity extends BaseActivity implements View.OnClickLi
                     showToast("没有匹配的程序");
                 }
                 Intent startIntent = new Intent(DocumentListActivity.this, DownloadService.class);
+                startIntent.setData(intent.getData());
                 startService(startIntent);
             }
         });

@@ -119,9 +119,9 @@ public class DocumentManagementActivity extends BaseActivity {
                 // Minus one because the pull-to-refresh list counts its header as row 0, so row 1
                 // is documents[0].
                 Document document = documents.get(position - 1);
-                Intent intent = new Intent();
-                // Only type 3 and type 2 get a target class; any other type starts an intent with
-                // no component set.
+                Intent intent = new Intent(DocumentManagementActivity.this, AddDocumentActivity.class);
+                // Type 3 opens the list, type 2 the folder; any other type shows the document
+                // read-only in AddDocumentActivity.
                 if (document.getType() == 3) {
                     // 列表文档
                     intent.setClass(DocumentManagementActivity.this, DocumentListActivity.class);
@@ -152,8 +152,8 @@ public class DocumentManagementActivity extends BaseActivity {
             }
         });
         etProject.addTextChangedListener(searchTextWatcher);
-        // The first load shows a loading message and fetches page 1.
-        getDocumentList(getResources().getString(R.string.loading));
+        // The first load fetches the types, then page 1 of the list.
+        getDocumentType();
     }
 
     /**

@@ -102,9 +102,8 @@ public class MaterialUseActivity extends BaseActivity {
 
     private void initView() {
         if (material != null) {
-            // In approval mode the save button is hidden, so the useExamine branch in onClick
-            // cannot be reached from it.
-            saveTest.setVisibility(View.GONE);
+            // In approval mode the save button approves, while the application waits for it.
+            saveTest.setVisibility(material.getStatus() == 1 ? View.VISIBLE : View.GONE);
             // Every field is shown read-only from the passed record; the requested quantity is
             // concatenated with "" because the setter takes text.
             Utils.setEditTextViewUnable(material.getName(), nameTv);
@@ -113,7 +112,7 @@ public class MaterialUseActivity extends BaseActivity {
             Utils.setEditTextViewUnable(material.getManufacturer(), manufacturerTv);
             Utils.setEditTextViewUnable(material.getAvailableQuantity(), countCanuseTv);
             Utils.setEditTextViewUnable(material.getQuantity() + "", useCountEtv);
-            Utils.setEditTextViewUnable(material.getApproachDate(), usedDateTv);
+            Utils.setEditTextViewUnable(material.getRecipientsDate(), usedDateTv);
             Utils.setEditTextViewUnable(material.getUsePerson(), usedPersonTv);
             Utils.setEditTextViewUnable(material.getMobile(), telTv);
             Utils.setEditTextViewUnable(material.getProjectCompanyName(), companyTv);

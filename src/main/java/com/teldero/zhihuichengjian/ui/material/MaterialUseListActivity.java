@@ -83,7 +83,7 @@ public class MaterialUseListActivity extends BaseActivity {
                 Material material = materials.get(position - 1);
                 Intent intent = new Intent(MaterialUseListActivity.this, MaterialUseActivity.class);
                 intent.putExtra("material", material);
-                startActivity(intent);
+                startActivityForResult(intent, 1);
             }
         });
         // Only the first load passes an alert text; refresh and paging pass null.

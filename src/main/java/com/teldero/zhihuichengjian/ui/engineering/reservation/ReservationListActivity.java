@@ -154,6 +154,7 @@ public class ReservationListActivity extends BaseActivity {
                 // The pull-to-refresh list counts its header as row 0, so rows are shifted by one
                 // against the adapter.
                 intent.putExtra("reservation", reservationAdapter.getItem(position - 1));
+                intent.putExtra("authority", authority);
                 if (isHistory) {
                     intent.putExtra("isOnlyRead", true);
                 }
