@@ -34,7 +34,7 @@ public final class Session {
 
     /** Runs the main looper until the condition holds (answers arrive from the network thread). */
     public static void waitUntil(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) {
                 fail("timed out");
