@@ -240,7 +240,7 @@ class RoutesStudy {
         JsonObject row = new JsonObject();
         row.addProperty("name", name);
         JsonArray values = new JsonArray();
-        values.add(qty);
+        values.add(Math.round(qty * 10) / 10f);
         row.add("qty", values);
         return row;
     }

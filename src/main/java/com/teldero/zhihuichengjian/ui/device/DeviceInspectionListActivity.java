@@ -119,7 +119,8 @@ public class DeviceInspectionListActivity extends BaseActivity {
     protected void onStart() {
         super.onStart();
         // Reloads on every onStart, including a return from DeviceInspectionActivity, with the
-        // loading alert; pageIndex is not reset here.
+        // loading alert, from the first page.
+        pageIndex = 1;
         getDeviceInfo(getResources().getString(R.string.loading));
     }
 
