@@ -15,8 +15,10 @@ import com.teldero.zhihuichengjian.ui.ChangeIPActivity;
 import com.teldero.zhihuichengjian.ui.LoginActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import server.BackendServer;
@@ -24,10 +26,16 @@ import server.BackendServer;
 /** Drives the app as a user would: the stand-in backend, the server setting, logging in. */
 public final class Session {
     private static BackendServer server;
+    private static Object serverApp;
 
+    /** The stand-in backend of the current test: each test gets one, freshly seeded. */
     public static synchronized BackendServer server() throws Exception {
-        if (server == null) {
+        if (serverApp != RuntimeEnvironment.getApplication()) {
+            if (server != null) {
+                server.stop();
+            }
             server = BackendServer.start();
+            serverApp = RuntimeEnvironment.getApplication();
         }
         return server;
     }
@@ -53,6 +61,11 @@ public final class Session {
 
     /** Launches LoginActivity and points the server setting at the stand-in through ChangeIPActivity. */
     public static LoginActivity start() throws Exception {
+        // ButterKnife ignores clicks until a posted runnable re-enables them; a test that ended
+        // before the looper ran it would leave every later click ignored.
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login.findViewById(R.id.logo_img));
         Intent change = shadowOf(login).getNextStartedActivity();
