@@ -98,7 +98,8 @@ public class StudyTest {
         assertEquals("1|1|100%", text(stats, R.id.total_person_exam_tv) + "|" + text(stats, R.id.total_exam_pass_tv) + "|"
                 + text(stats, R.id.exam_pass_percent_tv));
         Chart<?> bar = (Chart<?>) stats.findViewById(R.id.bar_chart);
-        load(() -> data(bar) != null);
+        // the figures of the whole year may still be on the chart until the picked period's answer comes
+        load(() -> data(bar) != null && ((BarData) data(bar)).getDataSets().get(0).getEntries().get(1).getY() == 0f);
         List<IBarDataSet> sets = ((BarData) data(bar)).getDataSets();
         assertEquals("培训人数", sets.get(0).getLabel());
         assertEquals(2f, sets.get(0).getEntries().get(0).getY(), 0);
