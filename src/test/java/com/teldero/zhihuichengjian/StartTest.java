@@ -1,0 +1,352 @@
+package com.teldero.zhihuichengjian;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.teldero.zhihuichengjian.bean.News;
+import com.teldero.zhihuichengjian.ui.ArticleListActivity;
+import com.teldero.zhihuichengjian.ui.CarManagementActivity;
+import com.teldero.zhihuichengjian.ui.ConstructionListActivity;
+import com.teldero.zhihuichengjian.ui.HomeActivity;
+import com.teldero.zhihuichengjian.ui.LoginActivity;
+import com.teldero.zhihuichengjian.ui.MainActivity;
+import com.teldero.zhihuichengjian.ui.MenuActivity;
+import com.teldero.zhihuichengjian.ui.ReadMessageActivity;
+import com.teldero.zhihuichengjian.ui.WebViewActivity;
+import com.teldero.zhihuichengjian.ui.quality.QualityListActivity;
+import com.teldero.zhihuichengjian.utils.SPUtil;
+import com.teldero.zhihuichengjian.utils.Utils;
+import com.teldero.zhihuichengjian.widget.pullrefresh.PullToRefreshListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import camera.QRCamera;
+import server.Store;
+
+/** The start jobs: server setting, login, trial sign-up, home by level, news, messages, my tab, scan. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void serverSettingPointsRequestsAtTheStandIn() throws Exception {
+        LoginActivity login = Session.start();
+        assertEquals("http://127.0.0.1:" + Session.server().getPort() + "/escst_interface", Utils.getServerUrl(login));
+    }
+
+    @Test
+    public void logInOpensMainWithTheSession() throws Exception {
+        LoginActivity login = Session.start();
+        Intent main = Session.logIn(login, "xiangmu", "123456");
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(3, SPUtil.getInt(login, "level"));
+        assertEquals("101", SPUtil.getString(login, "constructionid"));
+        assertTrue(SPUtil.getString(login, "authority").contains("质量管理"));
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersMessage() throws Exception {
+        assertNull(Session.logIn(Session.start(), "xiangmu", "654321"));
+        assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void emptyPasswordShowsTheFormsMessageAndSendsNothing() throws Exception {
+        LoginActivity login = Session.start();
+        ((EditText) login.findViewById(R.id.et_username)).setText("xiangmu");
+        login.findViewById(R.id.tv_login).performClick();
+        assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals("", SPUtil.getString(login, "uuid"));
+    }
+
+    @Test
+    public void trialSignUpRegistersAndLogsIn() throws Exception {
+        LoginActivity login = Session.start();
+        login.findViewById(R.id.ll_try_use).performClick();
+        final Activity tryUse = Session.open(next(login));
+        final String phone = "13912345678";
+        ((EditText) tryUse.findViewById(R.id.et_phone)).setText(phone);
+        tryUse.findViewById(R.id.get_virifi_code).performClick();
+        final Store store = Session.server().store;
+        Session.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return store.sentCodes.containsKey(phone);
+            }
+        });
+        ((EditText) tryUse.findViewById(R.id.et_virifi_code)).setText(store.sentCodes.get(phone));
+        ((EditText) tryUse.findViewById(R.id.et_name)).setText("试用");
+        ((EditText) tryUse.findViewById(R.id.et_company)).setText("示例公司");
+        tryUse.findViewById(R.id.job_select).performClick();
+        Intent pick = next(tryUse);
+        MenuActivity picker = Session.open(pick);
+        ((ListView) picker.findViewById(R.id.menu_lv)).performItemClick(null, 2, 2);
+        shadowOf(tryUse).receiveResult(pick, 1, shadowOf(picker).getResultIntent());
+        assertEquals("项目经理", ((TextView) tryUse.findViewById(R.id.et_job)).getText().toString());
+        tryUse.findViewById(R.id.try_use_bt).performClick();
+        Intent main = waitForNext(tryUse);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertNotNull(store.find("users", "userName", phone));
+        assertEquals(phone, SPUtil.getString(tryUse, "userName"));
+    }
+
+    @Test
+    public void siteHomeListsInfoMessagesAndOpensModules() throws Exception {
+        MainActivity main = mainAs("xiangmu");
+        View root = main.getWindow().getDecorView();
+        waitText(root, "有新的塔吊预约待处理");
+        assertEquals("120", ((TextView) main.findViewById(R.id.total_tv)).getText().toString());
+        ListView menu = (ListView) main.findViewById(R.id.menu_lv);
+        menu.performItemClick(null, 3, 3);
+        Intent group = next(main);
+        assertEquals("质量管理", group.getStringExtra("title"));
+        MenuActivity menuActivity = Session.open(group);
+        ((ListView) menuActivity.findViewById(R.id.menu_lv)).performItemClick(null, 0, 0);
+        Intent quality = next(menuActivity);
+        assertEquals(QualityListActivity.class.getName(), quality.getComponent().getClassName());
+        assertEquals("质量检查", quality.getStringExtra("title"));
+        assertEquals(1, quality.getIntExtra("type", 0));
+        assertNotNull(quality.getSerializableExtra("authority"));
+        menu.performItemClick(null, 2, 2);
+        assertEquals(CarManagementActivity.class.getName(), next(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void cityHomeGoesFromAreasToSitesToSiteHome() throws Exception {
+        MainActivity main = mainAs("shi");
+        waitText(main.findViewById(R.id.building_construction), "2");
+        main.findViewById(R.id.home_list).performClick();
+        Activity areas = Session.open(next(main));
+        waitText(areas.findViewById(R.id.area_lv), "西城区");
+        clickRow(areas, R.id.area_lv, 0);
+        ConstructionListActivity sites = Session.open(next(areas));
+        waitText(sites.findViewById(R.id.construction_lv), "滨江花园二期");
+        assertFalse(Session.texts(sites.findViewById(R.id.construction_lv)).contains("西城学校改建"));
+        clickRow(sites, R.id.construction_lv, 1);
+        Intent home = next(sites);
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("102", SPUtil.getString(sites, "constructionid"));
+        Activity siteHome = Session.open(home);
+        waitText(siteHome.getWindow().getDecorView(), "滨江花园二期");
+        waitText(siteHome.findViewById(R.id.total_tv), "60");
+    }
+
+    @Test
+    public void enterpriseHomeListsItsSitesAndOpensOne() throws Exception {
+        MainActivity main = mainAs("qiye");
+        View list = main.findViewById(R.id.enterprise_home_lv);
+        waitText(list, "滨江花园二期");
+        assertFalse(Session.texts(list).contains("西城学校改建"));
+        ((ListView) list).performItemClick(null, 0, 0);
+        assertEquals(HomeActivity.class.getName(), next(main).getComponent().getClassName());
+        assertEquals("101", SPUtil.getString(main, "constructionid"));
+    }
+
+    @Test
+    public void newsTabPagesListsAndSavesAnArticle() throws Exception {
+        MainActivity main = mainAs("xiangmu");
+        tab(main, 1);
+        main.findViewById(R.id.bim_item).performClick();
+        View pager = main.findViewById(R.id.news_vp);
+        waitText(pager, "BIM：装配式建筑中的BIM应用");
+        clickRow(main, R.id.news_lv, 0);
+        Intent article = next(main);
+        assertEquals("新闻资讯", article.getStringExtra("title"));
+        News news = (News) article.getSerializableExtra("news");
+        WebViewActivity web = Session.open(article);
+        web.findViewById(R.id.article_collect).performClick();
+        main.findViewById(R.id.my_article_tv).performClick();
+        ArticleListActivity saved = Session.open(next(main));
+        assertTrue(Session.texts(saved.findViewById(R.id.article_list)).contains(news.getTitle()));
+    }
+
+    @Test
+    public void messagesListMarkReadAndOpenByType() throws Exception {
+        MainActivity main = mainAs("xiangmu");
+        waitText(main.getWindow().getDecorView(), "有新的塔吊预约待处理");
+        main.findViewById(R.id.message_ll).performClick();
+        Activity messages = Session.open(next(main));
+        waitText(messages.findViewById(R.id.message_lv), "有新的塔吊预约待处理");
+        clickRow(messages, R.id.message_lv, 0);
+        Intent read = next(messages);
+        assertEquals(ReadMessageActivity.class.getName(), read.getComponent().getClassName());
+        waitRead("m1");
+        assertTrue(Session.texts(Session.open(read).getWindow().getDecorView()).contains("本周五下午进行消防演练"));
+        clickRow(messages, R.id.message_lv, 1);
+        assertEquals(1, next(messages).getIntExtra("equipmentType", 0));
+        waitRead("m2");
+        clickRow(messages, R.id.message_lv, 2);
+        assertEquals("工程进度", next(messages).getStringExtra("title"));
+    }
+
+    @Test
+    public void myTabChangesPasswordSendsFeedbackTogglesFloatAndLogsOut() throws Exception {
+        MainActivity main = mainAs("xiangmu");
+        tab(main, 2);
+        main.findViewById(R.id.my_modify_tv).performClick();
+        Activity modify = Session.open(next(main));
+        ((EditText) modify.findViewById(R.id.et_old_password)).setText("123456");
+        ((EditText) modify.findViewById(R.id.et_new_password)).setText("654321");
+        ((EditText) modify.findViewById(R.id.et_re_password)).setText("654321");
+        modify.findViewById(R.id.tv_submit).performClick();
+        waitToast("恭喜您，修改密码成功！");
+        JsonObject user = Session.server().store.find("users", "userName", "xiangmu");
+        assertTrue(server.Routes.md5("xiangmu654321").equalsIgnoreCase(Store.text(user, "userPassword")));
+
+        main.findViewById(R.id.my_feedback_tv).performClick();
+        Activity feedback = Session.open(next(main));
+        ((EditText) feedback.findViewById(R.id.et_content)).setText("希望增加夜间模式");
+        feedback.findViewById(R.id.tv_confirm).performClick();
+        Session.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return Session.server().store.find("feedback", "description", "希望增加夜间模式") != null;
+            }
+        });
+
+        main.findViewById(R.id.my_float_tv).performClick();
+        Intent floatSwitch = next(main);
+        ((Switch) Session.open(floatSwitch).findViewById(R.id.switch_bt)).setChecked(true);
+        assertEquals(1, SPUtil.getInt(main, "service"));
+        assertNotNull(shadowOf(main.getApplication()).getNextStartedService());
+        ((Switch) Session.open(floatSwitch).findViewById(R.id.switch_bt)).setChecked(false);
+        assertEquals(0, SPUtil.getInt(main, "service"));
+
+        while (next(main) != null) {
+            // skips the permission requests MainActivity made
+        }
+        main.findViewById(R.id.my_logout_tv).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(LoginActivity.class.getName(), next(main).getComponent().getClassName());
+        assertEquals("", SPUtil.getString(main, "uuid"));
+    }
+
+    @Test
+    public void mainChecksTheVersion() throws Exception {
+        LoginActivity login = Session.start();
+        Session.server().store.rows("versions").get(0).addProperty("versionNo", 2);
+        Activity main = Session.open(Session.logIn(login, "xiangmu", "123456"));
+        waitFor(main, "hasNewVersion");
+        assertEquals("/download/app.apk", SPUtil.getString(main, "apkPath"));
+    }
+
+    @Test
+    public void scanFromHomeOpensWhatTheCodeSays() throws Exception {
+        MainActivity main = mainAs("xiangmu");
+        main.findViewById(R.id.scan_iv).performClick();
+        Intent capture = next(main);
+        BitMatrix matrix = new QRCodeWriter().encode("http://127.0.0.1/device/7", BarcodeFormat.QR_CODE, 200, 200);
+        Bitmap picture = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 200; x++) {
+            for (int y = 0; y < 200; y++) {
+                picture.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        QRCamera.setPicture(picture);
+        Intent web = next(Session.open(capture));
+        QRCamera.setPicture(null);
+        assertEquals("扫一扫", web.getStringExtra("title"));
+        assertEquals("http://127.0.0.1/device/7", web.getStringExtra("url"));
+    }
+
+    private static MainActivity mainAs(String user) throws Exception {
+        return Session.open(Session.logIn(Session.start(), user, "123456"));
+    }
+
+    private static Intent next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static Intent waitForNext(final Activity activity) throws Exception {
+        final Intent[] started = new Intent[1];
+        Session.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return (started[0] = next(activity)) != null;
+            }
+        });
+        return started[0];
+    }
+
+    private static void waitText(final View view, final String text) throws Exception {
+        Session.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return Session.texts(view).contains(text);
+            }
+        });
+    }
+
+    private static JsonObject waitRead(String id) throws Exception {
+        final JsonObject message = Session.server().store.find("messages", "id", id);
+        Session.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "1".equals(Store.text(message, "isRead"));
+            }
+        });
+        return message;
+    }
+
+    private static void waitToast(final String text) throws Exception {
+        Session.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    private static void waitFor(final Activity activity, final String key) throws Exception {
+        Session.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "true".equals(SPUtil.getString(activity, key));
+            }
+        });
+    }
+
+    /** Taps a row of a pull-to-refresh list (its header takes position 0). */
+    private static void clickRow(Activity activity, int listId, int index) {
+        ((PullToRefreshListView) activity.findViewById(listId)).getRefreshableView().performItemClick(null, index + 1, index);
+    }
+
+    /** Taps a tab of MainActivity's tab bar. */
+    private static void tab(MainActivity main, int index) throws Exception {
+        Session.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((ViewGroup) main.findViewById(R.id.tab_rv)).getChildCount() == 3;
+            }
+        });
+        ((ViewGroup) main.findViewById(R.id.tab_rv)).getChildAt(index).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+}
