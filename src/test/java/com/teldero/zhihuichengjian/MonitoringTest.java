@@ -1,0 +1,296 @@
+package com.teldero.zhihuichengjian;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Fragment;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.hikvision.sdk.consts.Constant;
+import com.google.gson.JsonParser;
+import com.teldero.zhihuichengjian.bean.MenuBean;
+import com.teldero.zhihuichengjian.bean.Video;
+import com.teldero.zhihuichengjian.fragment.EnergyFragment;
+import com.teldero.zhihuichengjian.nvr_video.PlaySurfaceView;
+import com.teldero.zhihuichengjian.ui.NVRVideoActivity;
+import com.teldero.zhihuichengjian.ui.PlatformVideoActivity;
+import com.teldero.zhihuichengjian.widget.pullrefresh.PullToRefreshListView;
+import com.teldero.zhihuichengjian.widget.pullrefresh.PullToRefreshScrollView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import lecho.lib.hellocharts.model.Axis;
+import lecho.lib.hellocharts.model.AxisValue;
+import lecho.lib.hellocharts.model.Line;
+import lecho.lib.hellocharts.model.PointValue;
+import lecho.lib.hellocharts.view.ColumnChartView;
+import lecho.lib.hellocharts.view.LineChartView;
+import server.BackendServer;
+import server.Store;
+
+/** Video monitoring, energy, crane hooks and the statistics report, from the site user's home menu. */
+@RunWith(RobolectricTestRunner.class)
+public class MonitoringTest {
+
+    @Test
+    public void nvrCameraPlaysSwitchesAndCaptures() throws Exception {
+        ListView rows = cameras(openMenu(100));
+        assertEquals("大门口", ((Video) rows.getAdapter().getItem(1)).getName());
+        rows.performItemClick(null, 1, 1);
+        Intent intent = shadowOf((Activity) rows.getContext()).getNextStartedActivity();
+        ActivityController<NVRVideoActivity> controller = Robolectric.buildActivity(NVRVideoActivity.class, intent).setup();
+        NVRVideoActivity nvr = controller.get();
+        assertEquals("大门口", text(nvr, R.id.tv_project_name));
+        assertTrue(((PlaySurfaceView) nvr.findViewById(R.id.playSurfaceView)).m_iPreviewHandle >= 0);
+        assertEquals(View.VISIBLE, nvr.findViewById(R.id.rl_orientation).getVisibility());
+
+        Session.click(nvr.findViewById(R.id.iv_next));
+        assertEquals("塔吊区", text(nvr, R.id.tv_project_name));
+        assertEquals(View.GONE, nvr.findViewById(R.id.rl_orientation).getVisibility());
+        Session.click(nvr.findViewById(R.id.iv_snap));
+        assertEquals("图片捕获成功，请在相册中查看！", ShadowToast.getTextOfLatestToast());
+        List<Intent> sent = shadowOf(nvr.getApplication()).getBroadcastIntents();
+        assertTrue(new File(sent.get(sent.size() - 1).getData().getPath()).length() > 0);
+        controller.destroy();
+    }
+
+    @Test
+    public void platformCameraPlaysSwitchesAndCaptures() throws Exception {
+        ListView rows = cameras(openMenu(100));
+        Activity list = (Activity) rows.getContext();
+        Constant.LOGINADDRESS = "";
+        Session.click(list.findViewById(R.id.type_tv));
+        Session.click(popup(list).findViewById(R.id.tv_sub));
+        assertEquals("https://192.168.1.80:443", Constant.LOGINADDRESS);
+        rows.performItemClick(null, 1, 1);
+        Activity video = Session.open(shadowOf(list).getNextStartedActivity());
+        assertEquals(PlatformVideoActivity.class, video.getClass());
+        waitFor(() -> video.findViewById(R.id.ll_beijing).getVisibility() == View.GONE);
+        assertEquals("大门口", text(video, R.id.tv_project_name));
+
+        Session.click(video.findViewById(R.id.iv_camera_right));
+        assertEquals("塔吊区", text(video, R.id.tv_project_name));
+        waitFor(() -> video.getString(R.string.rtsp_success).equals(ShadowToast.getTextOfLatestToast()));
+        Session.click(video.findViewById(R.id.iv_camera_camera));
+        assertEquals(video.getString(R.string.capture_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void offlineCameraOpensNothing() throws Exception {
+        ListView rows = cameras(openMenu(100));
+        Activity list = (Activity) rows.getContext();
+        assertEquals("生活区", ((Video) rows.getAdapter().getItem(3)).getName());
+        while (shadowOf(list).getNextStartedActivity() != null) {
+            // drops what was started on the way here (the home screen asks for permissions)
+        }
+        rows.performItemClick(null, 3, 3);
+        assertEquals("视频已离线", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(list).getNextStartedActivity());
+    }
+
+    @Test
+    public void energyChartsTheStoredReadings() throws Exception {
+        LocalDate today = LocalDate.now();
+        reading("m1", today, "12.5");
+        reading("m2", today, "7.5");
+        reading("m1", today.minusDays(1), "3");
+        reading("m3", today, "4.2");
+        Activity energy = openMenu(1000);
+        EnergyFragment day = page(energy, "1");
+        EnergyFragment week = page(energy, "2");
+        LineChartView dayChart = (LineChartView) day.getView().findViewById(R.id.line_chart);
+        waitFor(() -> dayChart.getLineChartData().getLines().size() == 2);
+        assertEquals(12.5f, last(dayChart.getLineChartData().getLines().get(0)).getY(), 0.01);
+        assertEquals(7.5f, last(dayChart.getLineChartData().getLines().get(1)).getY(), 0.01);
+        assertEquals("生活区电表", text(day.getView(), R.id.tv2));
+        assertEquals("kw·h", text(day.getView(), R.id.unit_tv));
+        LineChartView weekChart = (LineChartView) week.getView().findViewById(R.id.line_chart);
+        waitFor(() -> weekChart.getLineChartData().getLines().size() == 2);
+        assertEquals(3f, weekChart.getLineChartData().getLines().get(0).getValues().get(5).getY(), 0.01);
+
+        Session.click(energy.findViewById(R.id.tv_detail));
+        Session.click(popup(energy).findViewById(R.id.tv_sub));
+        assertEquals(20f, last(dayChart.getLineChartData().getLines().get(0)).getY(), 0.01);
+        assertEquals("总计", text(day.getView(), R.id.tv1));
+
+        Session.click(energy.findViewById(R.id.water_rb));
+        waitFor(() -> dayChart.getLineChartData().getLines().size() == 1 && "1号水表".equals(text(day.getView(), R.id.tv1)));
+        assertEquals(4.2f, last(dayChart.getLineChartData().getLines().get(0)).getY(), 0.01);
+        assertEquals("m³", text(day.getView(), R.id.unit_tv));
+    }
+
+    @Test
+    public void hookShowsLatestReadingAndOpensItsCameras() throws Exception {
+        Activity hooks = openMenu(1100);
+        waitFor(() -> Session.texts(hooks.findViewById(R.id.magic_indicator)).equals("1号塔吊\n2号塔吊\n"));
+        View first = hooks.getFragmentManager().getFragments().get(0).getView();
+        waitFor(() -> "28.0".equals(text(first, R.id.hook_height)));
+        assertEquals("20.4", text(first, R.id.hook_range));
+
+        JsonObject reading = JsonParser.parseString(
+                "{\"hookId\":\"h1\",\"date\":\"2099-01-01 08:00:00\",\"height\":\"40.5\",\"extent\":\"12.0\"}").getAsJsonObject();
+        Session.server().store.insert("hookReadings", reading);
+        ((PullToRefreshScrollView) first.findViewById(R.id.hook_sv)).setRefreshing();
+        waitFor(() -> "40.5".equals(text(first, R.id.hook_height)));
+        assertEquals("2099-01-01 08:00:00", text(first, R.id.hook_time));
+
+        ListView videos = (ListView) first.findViewById(R.id.video_lv);
+        assertEquals(2, videos.getAdapter().getCount());
+        videos.performItemClick(null, 1, 1);
+        Intent intent = shadowOf(hooks).getNextStartedActivity();
+        ActivityController<NVRVideoActivity> controller = Robolectric.buildActivity(NVRVideoActivity.class, intent).setup();
+        assertEquals("大门口", text(controller.get(), R.id.tv_project_name));
+        assertTrue(((PlaySurfaceView) controller.get().findViewById(R.id.playSurfaceView)).m_iPreviewHandle >= 0);
+        controller.destroy();
+    }
+
+    @Test
+    public void statisticsAreCountedFromTheStore() throws Exception {
+        String today = LocalDate.now().toString();
+        Store store = Session.server().store;
+        store.insert("inspections", JsonParser.parseString("{\"constructionId\":\"101\",\"type\":1,\"correctiveStatus\":1,"
+                + "\"businessDate\":\"" + today + "\"}").getAsJsonObject());
+        store.insert("faceCaptures", JsonParser.parseString("{\"constructionId\":\"101\",\"personId\":\"5\","
+                + "\"timeStr\":\"" + today + " 07:40:00\"}").getAsJsonObject());
+        Activity report = openMenu(1200);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        LineChartView quality = (LineChartView) report.findViewById(R.id.quality_line);
+        LineChartView safety = (LineChartView) report.findViewById(R.id.secury_line);
+        ColumnChartView persons = (ColumnChartView) report.findViewById(R.id.person_column);
+        ColumnChartView attend = (ColumnChartView) report.findViewById(R.id.attend_column);
+        waitFor(() -> quality.getLineChartData().getLines().size() == 2 && safety.getLineChartData().getLines().size() == 2
+                && "混凝土工".equals(label(attend, 0)) && label(persons, 0) != null);
+        List<PointValue> checks = quality.getLineChartData().getLines().get(0).getValues();
+        List<AxisValue> months = quality.getLineChartData().getAxisXBottom().getValues();
+        assertEquals(today.substring(0, 7), new String(months.get(months.size() - 1).getLabelAsChars()));
+        assertEquals(count(store, "1", today.substring(0, 7), false), checks.get(checks.size() - 1).getY(), 0.01);
+        assertEquals(count(store, "1", today.substring(0, 7), true), last(quality.getLineChartData().getLines().get(1)).getY(), 0.01);
+        assertEquals("2025-05", new String(safety.getLineChartData().getAxisXBottom().getValues().get(0).getLabelAsChars()));
+        assertEquals(count(store, "2", "2025-05", false), safety.getLineChartData().getLines().get(0).getValues().get(0).getY(), 0.01);
+        int carpenters = store.where("persons", call("workType", "3", "constructionId", "101"), "workType", "constructionId").size();
+        for (int i = 0; i < columns(persons); i++) {
+            if ("木工".equals(label(persons, i))) {
+                assertEquals(carpenters, persons.getColumnChartData().getColumns().get(i).getValues().get(0).getValue(), 0.01);
+            }
+        }
+        assertEquals(1, columns(attend));
+
+        Session.click(report.findViewById(R.id.date_tv));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2024, 4, 6);
+        Session.click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("2024-05-06", text(report, R.id.date_tv));
+        waitFor(() -> "木工".equals(label(attend, 0)));
+        assertEquals(1f, attend.getColumnChartData().getColumns().get(0).getValues().get(0).getValue(), 0.01);
+    }
+
+    private static Activity openMenu(int id) throws Exception {
+        Activity main = Session.open(Session.logIn(Session.start(), "xiangmu", "123456"));
+        ListView menu = (ListView) main.findViewById(R.id.menu_lv);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (((MenuBean) menu.getAdapter().getItem(i)).getId() == id) {
+                menu.performItemClick(null, i, i);
+            }
+        }
+        return Session.open(shadowOf(main).getNextStartedActivity());
+    }
+
+    /** The camera list once it has loaded (its pull header comes first) and the recorder is logged in. */
+    private static ListView cameras(Activity list) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        ListView rows = ((PullToRefreshListView) list.findViewById(R.id.video_lv)).getRefreshableView();
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 5);
+        return rows;
+    }
+
+    private static View popup(Activity activity) throws Exception {
+        java.lang.reflect.Field field = activity.getClass().getDeclaredField("pw");
+        field.setAccessible(true);
+        return ((PopupWindow) field.get(activity)).getContentView();
+    }
+
+    private static EnergyFragment page(Activity energy, String type) {
+        for (Fragment f : energy.getFragmentManager().getFragments()) {
+            if (type.equals(f.getArguments().getString("type"))) {
+                return (EnergyFragment) f;
+            }
+        }
+        return null;
+    }
+
+    private static void reading(String meter, LocalDate date, String value) throws Exception {
+        JsonObject row = new JsonObject();
+        row.addProperty("meterId", meter);
+        row.addProperty("date", date.toString());
+        row.addProperty("value", value);
+        Session.server().store.insert("meterReadings", row);
+    }
+
+    private static PointValue last(Line line) {
+        return line.getValues().get(line.getValues().size() - 1);
+    }
+
+    private static String label(ColumnChartView chart, int i) {
+        Axis axis = chart.getColumnChartData().getAxisXBottom();
+        return axis != null && i < axis.getValues().size() ? new String(axis.getValues().get(i).getLabelAsChars()) : null;
+    }
+
+    /** Checks of a type in a month on the seeded site, or those of them with a rectification order. */
+    private static float count(Store store, String type, String month, boolean orders) {
+        int n = 0;
+        for (JsonObject row : store.where("inspections", call("type", type, "constructionId", "101"), "type", "constructionId")) {
+            if (Store.text(row, "businessDate").startsWith(month)
+                    && (!orders || !"0".equals(Store.text(row, "correctiveStatus")))) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    private static BackendServer.Call call(String... pairs) {
+        BackendServer.Call call = new BackendServer.Call();
+        for (int i = 0; i < pairs.length; i += 2) {
+            call.fields.addProperty(pairs[i], pairs[i + 1]);
+        }
+        return call;
+    }
+
+    private static int columns(ColumnChartView chart) {
+        return chart.getColumnChartData().getColumns().size();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        Session.waitUntil(condition);
+    }
+}
