@@ -4,8 +4,6 @@ import java.io.Serializable;
 import java.util.List;
 
 public class AreaListRes implements Serializable {
-    private int status;
-    private String msg;
     private List<AreaBean> value;
 
     public List<AreaBean> getValue() {

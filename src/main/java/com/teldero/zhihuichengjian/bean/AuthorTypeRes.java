@@ -3,8 +3,6 @@ package com.teldero.zhihuichengjian.bean;
 import java.util.List;
 
 public class AuthorTypeRes {
-    private int status;
-    private String msg;
     private List<AuthorType> value;
 
     public List<AuthorType> getValue() {

@@ -3,8 +3,6 @@ package com.teldero.zhihuichengjian.bean;
 import java.util.List;
 
 public class CompanyRes {
-    private int status;
-    private String msg;
     private List<Company> value;
 
     public List<Company> getValue() {

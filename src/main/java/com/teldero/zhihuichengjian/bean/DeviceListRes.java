@@ -3,8 +3,6 @@ package com.teldero.zhihuichengjian.bean;
 import java.util.List;
 
 public class DeviceListRes {
-    private int status;
-    private String msg;
     private List<Device> value;
 
     public List<Device> getValue() {

@@ -3,8 +3,6 @@ package com.teldero.zhihuichengjian.bean;
 import java.util.List;
 
 public class DocumentRes {
-    private int status;
-    private String msg;
     private List<Document> value;
 
     public List<Document> getValue() {

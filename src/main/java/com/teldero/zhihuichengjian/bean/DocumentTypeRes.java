@@ -3,8 +3,6 @@ package com.teldero.zhihuichengjian.bean;
 import java.util.List;
 
 public class DocumentTypeRes {
-    private int status;
-    private String msg;
     private List<DocumentType> value;
 
     public List<DocumentType> getValue() {

@@ -3,8 +3,6 @@ package com.teldero.zhihuichengjian.bean;
 import java.util.List;
 
 public class EnergyBeanRes {
-    private int status;
-    private String msg;
     private EnergyValue value;
 
     public EnergyValue getValue() {

@@ -3,8 +3,6 @@ package com.teldero.zhihuichengjian.bean;
 import java.util.List;
 
 public class MaterialListRes {
-    private int status;
-    private String msg;
     private List<Material> value;
 
     public List<Material> getValue() {

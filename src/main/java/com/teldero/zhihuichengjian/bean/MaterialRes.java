@@ -3,8 +3,6 @@ package com.teldero.zhihuichengjian.bean;
 import java.util.List;
 
 public class MaterialRes {
-    private int status;
-    private String msg;
     private List<MaterialBean> value;
 
     public List<MaterialBean> getValue() {

@@ -3,8 +3,6 @@ package com.teldero.zhihuichengjian.bean;
 import java.util.List;
 
 public class MenuListRes {
-    private int status;
-    private String msg;
     private List<MenuBean> value;
 
     public List<MenuBean> getValue() {

@@ -4,7 +4,6 @@ import java.util.List;
 
 public class MessageRes {
     private int status;
-    private String msg;
     private List<Message> value;
 
     public int getStatus() {

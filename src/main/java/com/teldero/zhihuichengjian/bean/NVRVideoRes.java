@@ -1,8 +1,6 @@
 package com.teldero.zhihuichengjian.bean;
 
 public class NVRVideoRes {
-    private int status;
-    private String msg;
     private NVRValue value;
 
     public NVRValue getValue() {

@@ -1,8 +1,6 @@
 package com.teldero.zhihuichengjian.bean;
 
 public class OneCompanyRes {
-    private int status;
-    private String msg;
     private Company value;
 
     public Company getValue() {

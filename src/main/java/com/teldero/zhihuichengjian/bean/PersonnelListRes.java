@@ -3,8 +3,6 @@ package com.teldero.zhihuichengjian.bean;
 import java.util.List;
 
 public class PersonnelListRes {
-    private int status;
-    private String msg;
     private List<User> value;
 
     public List<User> getValue() {

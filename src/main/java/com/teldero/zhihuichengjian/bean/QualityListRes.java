@@ -4,7 +4,6 @@ import java.util.List;
 
 public class QualityListRes {
     private int status;
-    private String msg;
     private List<Quality> value;
 
     public int getStatus() {

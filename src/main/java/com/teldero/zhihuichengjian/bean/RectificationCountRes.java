@@ -1,8 +1,6 @@
 package com.teldero.zhihuichengjian.bean;
 
 public class RectificationCountRes {
-    private int status;
-    private String msg;
     private CountValue value;
 
     public CountValue getValue() {

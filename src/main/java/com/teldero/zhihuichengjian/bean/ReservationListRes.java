@@ -3,8 +3,6 @@ package com.teldero.zhihuichengjian.bean;
 import java.util.List;
 
 public class ReservationListRes {
-    private int status;
-    private String msg;
     private List<Reservation> value;
 
     public List<Reservation> getValue() {

@@ -3,8 +3,6 @@ package com.teldero.zhihuichengjian.bean;
 import java.util.List;
 
 public class SafetyListRes {
-    private int status;
-    private String msg;
     private List<Safety> value;
 
     public List<Safety> getValue() {

@@ -4,7 +4,6 @@ import java.util.List;
 
 public class SecurityListRes {
     private int status;
-    private String msg;
     private List<Security> value;
 
     public int getStatus() {

@@ -4,7 +4,6 @@ import java.util.List;
 
 public class StatisticsChartBeanRes {
     private int status;
-    private String msg;
     private List<StatisticsChartBean> value;
 
     public int getStatus() {

@@ -1,8 +1,6 @@
 package com.teldero.zhihuichengjian.bean;
 
 public class TaskCountRes {
-    private int status;
-    private String msg;
     private CountValue value;
 
     public CountValue getValue() {

@@ -4,7 +4,6 @@ import java.util.List;
 
 public class TaskListRes {
     private int status;
-    private String msg;
     private List<Task> value;
 
     public int getStatus() {

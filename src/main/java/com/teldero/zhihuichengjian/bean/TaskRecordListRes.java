@@ -4,8 +4,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class TaskRecordListRes {
-    private int status;
-    private String msg;
     private List<TaskRecord> value;
 
     public List<TaskRecord> getValue() {

@@ -1,8 +1,6 @@
 package com.teldero.zhihuichengjian.bean;
 
 public class UserInfo {
-    public int status;
-    public String msg;
     public UserValue value;
 
     public UserValue getValue() {

@@ -16,8 +16,6 @@ import com.teldero.zhihuichengjian.widget.font.HXTextView;
  */
 public class ReadMessageActivity extends BaseActivity {
 
-    @Bind(R.id.iv_back)
-    HXTextView ivBack;
     @Bind(R.id.title_tv)
     HXTextView titleTv;
     @Bind(R.id.message_title_tv)

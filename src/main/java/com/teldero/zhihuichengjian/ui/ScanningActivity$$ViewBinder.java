@@ -11,8 +11,7 @@ public class ScanningActivity$$ViewBinder<T extends ScanningActivity> implements
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
-    target.ivBack = finder.castView(view, R.id.iv_back, "field 'ivBack'");
+    view = finder.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -25,7 +24,6 @@ public class ScanningActivity$$ViewBinder<T extends ScanningActivity> implements
 
   @Override
   public void unbind(T target) {
-    target.ivBack = null;
     target.titleTv = null;
   }
 }

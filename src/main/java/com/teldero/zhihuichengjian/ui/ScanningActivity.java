@@ -24,8 +24,6 @@ import com.teldero.zhihuichengjian.widget.font.HXTextView;
  */
 public class ScanningActivity extends BaseActivity {
 
-    @Bind(R.id.iv_back)
-    HXTextView ivBack;
     @Bind(R.id.title_tv)
     HXTextView titleTv;
 

@@ -11,8 +11,7 @@ public class TeamListActivity$$ViewBinder<T extends TeamListActivity> implements
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
-    target.ivBack = finder.castView(view, R.id.iv_back, "field 'ivBack'");
+    view = finder.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -21,8 +20,7 @@ public class TeamListActivity$$ViewBinder<T extends TeamListActivity> implements
     });
     view = finder.findRequiredView(source, R.id.company_lv, "field 'companyLv'");
     target.companyLv = finder.castView(view, R.id.company_lv, "field 'companyLv'");
-    view = finder.findRequiredView(source, R.id.submit, "field 'submit' and method 'onClick'");
-    target.submit = finder.castView(view, R.id.submit, "field 'submit'");
+    view = finder.findRequiredView(source, R.id.submit, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -33,8 +31,6 @@ public class TeamListActivity$$ViewBinder<T extends TeamListActivity> implements
 
   @Override
   public void unbind(T target) {
-    target.ivBack = null;
     target.companyLv = null;
-    target.submit = null;
   }
 }

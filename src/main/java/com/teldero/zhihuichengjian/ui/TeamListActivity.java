@@ -17,7 +17,6 @@ import com.teldero.zhihuichengjian.R;
 import com.teldero.zhihuichengjian.adapter.AddTeamAdapter;
 import com.teldero.zhihuichengjian.bean.Team;
 import com.teldero.zhihuichengjian.utils.Constants;
-import com.teldero.zhihuichengjian.widget.font.HXTextView;
 import com.teldero.zhihuichengjian.widget.pullrefresh.PullToRefreshBase;
 import com.teldero.zhihuichengjian.widget.pullrefresh.PullToRefreshListView;
 
@@ -31,12 +30,8 @@ import java.util.List;
  */
 public class TeamListActivity extends BaseActivity {
 
-    @Bind(R.id.iv_back)
-    HXTextView ivBack;
     @Bind(R.id.company_lv)
     PullToRefreshListView companyLv;
-    @Bind(R.id.submit)
-    HXTextView submit;
 
     private List<Team> mTeamList;
     private List<Team> mSelectedTeamList = new ArrayList<>();

@@ -30,8 +30,6 @@ import java.util.List;
  */
 public class TeamSelectListActivity extends BaseActivity {
 
-    @Bind(R.id.iv_back)
-    HXTextView ivBack;
     @Bind(R.id.title_tv)
     HXTextView titleTv;
     @Bind(R.id.list_rv)

@@ -29,8 +29,6 @@ import java.util.List;
  */
 public class WorktypeListActivity extends BaseActivity {
 
-    @Bind(R.id.iv_back)
-    HXTextView ivBack;
     @Bind(R.id.title_tv)
     HXTextView titleTv;
     @Bind(R.id.list_rv)

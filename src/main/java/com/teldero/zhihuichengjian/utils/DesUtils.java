@@ -6,7 +6,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * DES 加解密: DES/ECB/PKCS5Padding, Base64 text. The key is the first 8 bytes of the key text
+ * DES 解密: DES/ECB/PKCS5Padding, Base64 text. The key is the first 8 bytes of the key text
  * (UTF-8), padded with zeros.
  */
 public class DesUtils {
@@ -16,11 +16,6 @@ public class DesUtils {
         Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
         cipher.init(mode, new SecretKeySpec(keyBytes, "DES"));
         return cipher;
-    }
-
-    public static String encrypt(String data, String key) throws Exception {
-        byte[] bytes = cipher(Cipher.ENCRYPT_MODE, key).doFinal(data.getBytes("UTF-8"));
-        return java.util.Base64.getEncoder().encodeToString(bytes);
     }
 
     public static String decrypt(String data, String key) throws Exception {

@@ -25,8 +25,6 @@ import java.util.List;
  */
 public class BlueToothListActivity extends BaseActivity {
 
-    @Bind(R.id.iv_back)
-    HXTextView ivBack;
     @Bind(R.id.title_tv)
     HXTextView titleTv;
     @Bind(R.id.menu_lv)

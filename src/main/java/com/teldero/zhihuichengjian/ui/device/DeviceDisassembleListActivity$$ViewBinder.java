@@ -1,31 +1,23 @@
 package com.teldero.zhihuichengjian.ui.device;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.teldero.zhihuichengjian.R;
-import com.teldero.zhihuichengjian.widget.font.HXTextView;
-
-import net.lucode.hackware.magicindicator.MagicIndicator;
 
 public class DeviceDisassembleListActivity$$ViewBinder<T extends DeviceDisassembleListActivity> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
-    target.ivBack = finder.castView(view, R.id.iv_back, "field 'ivBack'");
+    view = finder.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.rl_title, "field 'rlTitle'");
-    target.rlTitle = finder.castView(view, R.id.rl_title, "field 'rlTitle'");
     view = finder.findRequiredView(source, R.id.magic_indicator, "field 'magicIndicator'");
     target.magicIndicator = finder.castView(view, R.id.magic_indicator, "field 'magicIndicator'");
     view = finder.findRequiredView(source, R.id.view_pager, "field 'viewPager'");
@@ -44,8 +36,6 @@ public class DeviceDisassembleListActivity$$ViewBinder<T extends DeviceDisassemb
 
   @Override
   public void unbind(T target) {
-    target.ivBack = null;
-    target.rlTitle = null;
     target.magicIndicator = null;
     target.viewPager = null;
     target.title = null;

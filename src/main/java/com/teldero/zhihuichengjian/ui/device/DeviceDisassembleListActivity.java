@@ -8,7 +8,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.animation.OvershootInterpolator;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -38,10 +37,6 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
  * 设备安拆列表
  */
 public class DeviceDisassembleListActivity extends BaseActivity {
-    @Bind(R.id.iv_back)
-    HXTextView ivBack;
-    @Bind(R.id.rl_title)
-    RelativeLayout rlTitle;
     @Bind(R.id.magic_indicator)
     MagicIndicator magicIndicator;
     @Bind(R.id.view_pager)

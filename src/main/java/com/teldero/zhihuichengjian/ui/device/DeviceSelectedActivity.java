@@ -38,8 +38,6 @@ import org.json.JSONObject;
  */
 public class DeviceSelectedActivity extends BaseActivity {
 
-    @Bind(R.id.iv_back)
-    HXTextView ivBack;
     @Bind(R.id.tv_title_name)
     HXTextView tvTitleName;
     @Bind(R.id.et_project)
