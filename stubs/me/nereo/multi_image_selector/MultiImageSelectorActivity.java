@@ -1,7 +1,6 @@
-// Stand-in for multi-image-selector's MultiImageSelectorActivity. The gallery is the device's
-// picture folders (DCIM and Pictures, with their subfolders), listed by file name. In multi mode a
-// tap toggles a picture (up to the count asked) and "完成" answers; in single mode a tap answers.
-// The answer is RESULT_OK with the picked paths under EXTRA_RESULT ("select_result").
+// Stand-in for multi-image-selector's MultiImageSelectorActivity: lists the pictures in DCIM and Pictures
+// (with subfolders) by file name. Multi mode: a tap toggles one (up to the count) and "完成" answers;
+// single mode: a tap answers. The answer is RESULT_OK with the paths under EXTRA_RESULT.
 package me.nereo.multi_image_selector;
 
 import android.app.Activity;

@@ -13,10 +13,6 @@ public class ViewPager extends com.android.internal.widget.ViewPager {
 
     private final List<OnPageChangeListener> listeners = new ArrayList<>();
 
-    public ViewPager(Context context) {
-        this(context, null);
-    }
-
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOnPageChangeListener(new OnPageChangeListener() {
