@@ -1,5 +1,22 @@
 package com.teldero.zhihuichengjian;
 
+import static com.teldero.zhihuichengjian.Session.assertNotSent;
+import static com.teldero.zhihuichengjian.Session.call;
+import static com.teldero.zhihuichengjian.Session.choosePerson;
+import static com.teldero.zhihuichengjian.Session.listsUnder;
+import static com.teldero.zhihuichengjian.Session.openModule;
+import static com.teldero.zhihuichengjian.Session.pick;
+import static com.teldero.zhihuichengjian.Session.pickPerson;
+import static com.teldero.zhihuichengjian.Session.rowIndex;
+import static com.teldero.zhihuichengjian.Session.rowTexts;
+import static com.teldero.zhihuichengjian.Session.rowsOf;
+import static com.teldero.zhihuichengjian.Session.showing;
+import static com.teldero.zhihuichengjian.Session.started;
+import static com.teldero.zhihuichengjian.Session.startedFromRow;
+import static com.teldero.zhihuichengjian.Session.tapText;
+import static com.teldero.zhihuichengjian.Session.text;
+import static com.teldero.zhihuichengjian.Session.waitAfter;
+import static com.teldero.zhihuichengjian.Session.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,22 +26,16 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Adapter;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.teldero.zhihuichengjian.bean.MenuBean;
 import com.teldero.zhihuichengjian.treeview.Node;
 import com.teldero.zhihuichengjian.ui.engineering.reservation.AddReservationActivity;
 import com.teldero.zhihuichengjian.ui.engineering.task.TaskCreateActivity;
-import com.teldero.zhihuichengjian.widget.pullrefresh.PullToRefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,10 +48,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import server.Store;
 
@@ -50,7 +59,7 @@ public class EngineeringTest {
 
     @Test
     public void taskIsCreatedAndListedAsPending() throws Exception {
-        Activity list = openMenu(810);
+        Activity list = openModule(800, 810);
         TextView pending = (TextView) list.findViewById(R.id.daishouli_tv);
         int before = Session.server().store.where("tasks", call("status", "1"), "status").size();
         Intent adding = started(list, R.id.add);
@@ -59,15 +68,21 @@ public class EngineeringTest {
         assertEquals("张工", text(create, R.id.examiner_tv));
 
         Activity where = Session.open(started(create, R.id.structure_tv));
-        waitFor(() -> !found(where, "1号楼").isEmpty());
-        tap(where, "1号楼");
-        tap(where, "1号楼-2层");
+        waitUntil(() -> !showing(where, "1号楼").isEmpty());
+        tapText(where, "1号楼");
+        tapText(where, "1号楼-2层");
         form.newIntent(shadowOf(where).getNextStartedActivity());
-        pickPerson(create, R.id.processing_people_tv, "李质检");
+        pick(create, R.id.processing_people_tv, (picker) -> {
+            ListView persons = rowsOf(picker, R.id.personnel_lv);
+            waitUntil(() -> rowTexts(persons).contains("李质检"));
+            assertFalse(rowTexts(persons).contains("张工"));
+            assertFalse(rowTexts(persons).contains("王安全"));
+            choosePerson(picker, "李质检");
+        });
         assertEquals("示例建设集团", text(create, R.id.service_company_tv));
         ((EditText) create.findViewById(R.id.task_description_etv)).setText("2层楼板浇水养护");
         Session.click(create.findViewById(R.id.save_tv));
-        waitFor(create::isFinishing);
+        waitUntil(create::isFinishing);
 
         JsonObject saved = Session.server().store.find("tasks", "remark", "2层楼板浇水养护");
         assertEquals("1", Store.text(saved, "status"));
@@ -75,29 +90,29 @@ public class EngineeringTest {
         assertEquals("3", Store.text(saved, "inspectId"));
         assertEquals("1号楼-2层", Store.text(saved, "scheduledPlanName"));
         assertEquals("钢筋班", Store.text(saved, "teamName"));
-        deliver(list, 1, create);
-        waitFor(() -> pending.getText().toString().equals(String.valueOf(before + 1)));
+        deliverUnder(1, list, create);
+        waitUntil(() -> pending.getText().toString().equals(String.valueOf(before + 1)));
         rowOf(list, Store.text(saved, "orderNo"), "待受理");
     }
 
     @Test
     public void taskMovesOnUntilDone() throws Exception {
-        Activity list = openMenu(810);
+        Activity list = openModule(800, 810);
         TextView pending = (TextView) list.findViewById(R.id.daishouli_tv);
         TextView checking = (TextView) list.findViewById(R.id.daijiancha_tv);
         int waiting = Session.server().store.where("tasks", call("status", "1"), "status").size();
-        waitFor(() -> pending.getText().toString().equals(String.valueOf(waiting)));
+        waitUntil(() -> pending.getText().toString().equals(String.valueOf(waiting)));
 
         Activity task = advance(list, "RW202505201", "待受理", "确认", null);
         assertEquals("待受理详情", text(task, R.id.title_tv));
-        waitFor(() -> waiting == 1 ? pending.getVisibility() == View.GONE
+        waitUntil(() -> waiting == 1 ? pending.getVisibility() == View.GONE
                 : pending.getText().toString().equals(String.valueOf(waiting - 1)));
         advance(list, "RW202505201", "处理中", "提交", null);
-        waitFor(() -> checking.getVisibility() == View.VISIBLE);
+        waitUntil(() -> checking.getVisibility() == View.VISIBLE);
         Session.click(list.findViewById(R.id.daijiancha));
         Activity check = advance(list, "RW202505201", "待检查", "提交", R.id.pass);
         assertEquals("待检查详情", text(check, R.id.title_tv));
-        waitFor(() -> Store.text(Session.server().store.find("tasks", "id", "t1"), "status").equals("5"));
+        waitUntil(() -> Store.text(Session.server().store.find("tasks", "id", "t1"), "status").equals("5"));
         assertEquals(4, Session.server().store.where("taskProcesses", call("taskId", "t1"), "taskId").size());
         assertEquals(1, Session.server().store.where("messages", call("billId", "t1"), "billId").size());
 
@@ -105,30 +120,27 @@ public class EngineeringTest {
         assertEquals("已完成详情", text(done, R.id.title_tv));
         assertEquals(View.GONE, done.findViewById(R.id.save_tv).getVisibility());
         ListView steps = (ListView) done.findViewById(R.id.task_lv);
-        waitFor(() -> texts(steps).contains("检查通过"));
-        assertTrue(texts(steps).contains("受理任务"));
+        waitUntil(() -> rowTexts(steps).contains("检查通过"));
+        assertTrue(rowTexts(steps).contains("受理任务"));
     }
 
     @Test
     public void taskWithoutDescriptionIsNotSent() throws Exception {
-        Activity create = Session.open(started(openMenu(810), R.id.add));
+        Activity create = Session.open(started(openModule(800, 810), R.id.add));
         int before = Session.server().store.rows("tasks").size();
         Session.click(create.findViewById(R.id.save_tv));
         assertEquals("请填写任务说明", ShadowToast.getTextOfLatestToast());
         ((EditText) create.findViewById(R.id.task_description_etv)).setText("清理场地");
         Session.click(create.findViewById(R.id.save_tv));
         assertEquals("请选择处理人", ShadowToast.getTextOfLatestToast());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(before, Session.server().store.rows("tasks").size());
-        assertFalse(create.isFinishing());
+        assertNotSent(create, "tasks", before);
     }
 
     @Test
     public void craneIsBookedAndListed() throws Exception {
-        Activity list = openMenu(820);
+        Activity list = openModule(800, 820);
         ListView rows = rowsOf(list, R.id.reservation_lv);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        waitFor(() -> texts(rows).contains("吊运钢筋两捆"));
+        waitAfter(1000, () -> rowTexts(rows).contains("吊运钢筋两捆"));
         Session.click(list.findViewById(R.id.add));
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView items = (ListView) menu.getContentView().findViewById(R.id.dialog_imgdir_name_lv);
@@ -140,30 +152,28 @@ public class EngineeringTest {
 
         Activity top = Session.open(started(book, R.id.structure_tv));
         ListView nodes = (ListView) top.findViewById(R.id.structure_lv);
-        waitFor(() -> nodes.getAdapter() != null && texts(nodes).contains("2号楼"));
-        nodes.performItemClick(null, indexOf(nodes, "2号楼"), 0);
-        Activity floor = Session.open(shadowOf(top).getNextStartedActivity());
+        waitUntil(() -> nodes.getAdapter() != null && rowTexts(nodes).contains("2号楼"));
+        Activity floor = Session.open(startedFromRow(top, nodes, "2号楼"));
         ListView leaves = (ListView) floor.findViewById(R.id.structure_lv);
-        leaves.performItemClick(null, indexOf(leaves, "2号楼-基础"), 0);
+        leaves.performItemClick(null, rowIndex(leaves, "2号楼-基础"), 0);
         form.newIntent(started(floor, R.id.save_tv));
         pickPerson(book, R.id.handle_person_tv, "李质检");
         ((EditText) book.findViewById(R.id.description_etv)).setText("吊运脚手架钢管");
         Session.click(book.findViewById(R.id.save_tv));
-        waitFor(book::isFinishing);
+        waitUntil(book::isFinishing);
 
         JsonObject saved = Session.server().store.find("appointments", "remark", "吊运脚手架钢管");
         assertEquals("1", Store.text(saved, "status"));
         assertEquals("1", Store.text(saved, "equipmentType"));
         assertEquals("李质检", Store.text(saved, "handleName"));
         assertEquals("2号楼-基础", Store.text(saved, "scheduledPlanName"));
-        deliver(list, 1001, book);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        waitFor(() -> texts(rows).contains("吊运脚手架钢管"));
+        deliverUnder(1001, list, book);
+        waitAfter(1000, () -> rowTexts(rows).contains("吊运脚手架钢管"));
     }
 
     @Test
     public void urgentBookingIsAuditedHandledAndKept() throws Exception {
-        Activity list = openMenu(820);
+        Activity list = openModule(800, 820);
         ListView rows = rowsOf(list, R.id.reservation_lv);
         Activity audit = openBooking(list, rows, "紧急吊运模板", "待审核");
         assertEquals(View.VISIBLE, audit.findViewById(R.id.result_ll).getVisibility());
@@ -177,59 +187,57 @@ public class EngineeringTest {
         assertEquals("开始处理", text(start, R.id.save_tv));
         answer(list, start);
         Activity finish = openBooking(list, rows, "紧急吊运模板", "处理中");
-        waitFor(() -> Session.texts(finish.findViewById(R.id.histroy_ll)).contains("审核通过"));
+        waitUntil(() -> Session.texts(finish.findViewById(R.id.histroy_ll)).contains("审核通过"));
         assertEquals("确认完成", text(finish, R.id.save_tv));
         answer(list, finish);
         assertEquals("5", Store.text(Session.server().store.find("appointments", "id", "r2"), "status"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        waitFor(() -> !texts(rows).contains("紧急吊运模板"));
+        waitAfter(1000, () -> !rowTexts(rows).contains("紧急吊运模板"));
 
         Activity history = Session.open(historyOf(list));
         ListView kept = rowsOf(history, R.id.reservation_lv);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        waitFor(() -> texts(kept).contains("紧急吊运模板"));
+        waitAfter(1000, () -> rowTexts(kept).contains("紧急吊运模板"));
     }
 
     @Test
     public void schedulePlanExpandsAndCollapses() throws Exception {
-        Activity plan = openMenu(850);
+        Activity plan = openModule(800, 850);
         ListView nodes = (ListView) plan.findViewById(R.id.project_list);
-        waitFor(() -> nodes.getAdapter().getCount() == 2);
-        nodes.performItemClick(null, indexOf(nodes, "主体结构施工"), 0);
+        waitUntil(() -> nodes.getAdapter().getCount() == 2);
+        nodes.performItemClick(null, rowIndex(nodes, "主体结构施工"), 0);
         assertEquals(4, nodes.getAdapter().getCount());
-        assertTrue(texts(nodes).contains("2025-03-01 至 2025-06-29  计划121(天)"));
-        nodes.performItemClick(null, indexOf(nodes, "主体结构施工"), 0);
+        assertTrue(rowTexts(nodes).contains("2025-03-01 至 2025-06-29  计划121(天)"));
+        nodes.performItemClick(null, rowIndex(nodes, "主体结构施工"), 0);
         assertEquals(2, nodes.getAdapter().getCount());
     }
 
     @Test
     public void projectStructureShowsItsFloors() throws Exception {
-        Activity structure = openMenu(860);
+        Activity structure = openModule(800, 860);
         ListView nodes = (ListView) structure.findViewById(R.id.project_list);
-        waitFor(() -> nodes.getAdapter().getCount() == 2);
-        nodes.performItemClick(null, indexOf(nodes, "1号楼"), 0);
-        assertTrue(texts(nodes).contains("1号楼-1层|1号楼-2层"));
+        waitUntil(() -> nodes.getAdapter().getCount() == 2);
+        nodes.performItemClick(null, rowIndex(nodes, "1号楼"), 0);
+        assertTrue(rowTexts(nodes).contains("1号楼-1层\n|1号楼-2层\n|"));
     }
 
     @Test
     public void progressIsEditedAndShown() throws Exception {
-        Activity progress = openMenu(870);
+        Activity progress = openModule(800, 870);
         ListView nodes = (ListView) progress.findViewById(R.id.project_list);
-        waitFor(() -> nodes.getAdapter().getCount() == 2);
-        int top = indexOf(nodes, "主体结构施工");
+        waitUntil(() -> nodes.getAdapter().getCount() == 2);
+        int top = rowIndex(nodes, "主体结构施工");
         Node main = (Node) nodes.getAdapter().getItem(top);
-        waitFor(() -> {
+        waitUntil(() -> {
             nodes.getAdapter().getView(top, null, nodes);
             return main.get_childrenList().size() == 2;
         });
         nodes.getAdapter().getView(top, null, nodes).findViewById(R.id.item_layout).performClick();
-        int row = indexOf(nodes, "2号楼主体");
+        int row = rowIndex(nodes, "2号楼主体");
         Node second = (Node) nodes.getAdapter().getItem(row);
 
         editPercent(nodes, row, "150");
-        waitFor(() -> "进度应在0到100之间".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "进度应在0到100之间".equals(ShadowToast.getTextOfLatestToast()));
         editPercent(nodes, row, "35");
-        waitFor(() -> second.get_percent() == 35f);
+        waitUntil(() -> second.get_percent() == 35f);
         assertTrue(Session.texts(nodes.getAdapter().getView(row, null, nodes)).contains("35.0%"));
         assertEquals("35.0", Store.text(Session.server().store.find("schedules", "id", "p12"), "percent"));
     }
@@ -238,7 +246,7 @@ public class EngineeringTest {
      * Hands a finished screen's answer back under the request code its host used (the picker that
      * restarted the form with the same component took the code shadowOf(..).receiveResult looks up).
      */
-    private static void deliver(Activity host, int requestCode, Activity finished) {
+    private static void deliverUnder(int requestCode, Activity host, Activity finished) {
         ReflectionHelpers.callInstanceMethod(Activity.class, host, "onActivityResult",
                 ClassParameter.from(int.class, requestCode), ClassParameter.from(int.class, shadowOf(finished).getResultCode()),
                 ClassParameter.from(Intent.class, null));
@@ -253,7 +261,7 @@ public class EngineeringTest {
             Session.click(task.findViewById(result));
         }
         Session.click(task.findViewById(R.id.save_tv));
-        waitFor(task::isFinishing);
+        waitUntil(task::isFinishing);
         shadowOf(list).receiveResult(opened, shadowOf(task).getResultCode(), null);
         return task;
     }
@@ -261,9 +269,9 @@ public class EngineeringTest {
     /** Taps the task row showing the order number and state on any built page; returns what it started. */
     private static Intent rowOf(Activity host, String orderNo, String state) throws Exception {
         List<ListView> lists = new ArrayList<>();
-        waitFor(() -> {
+        waitUntil(() -> {
             lists.clear();
-            collect(host.findViewById(R.id.task_vp), lists);
+            lists.addAll(listsUnder(host.findViewById(R.id.task_vp)));
             lists.removeIf(v -> rowWith(v, orderNo, state) < 0);
             return !lists.isEmpty();
         });
@@ -271,21 +279,10 @@ public class EngineeringTest {
         return shadowOf(host).getNextStartedActivity();
     }
 
-    private static void collect(View view, List<ListView> lists) {
-        if (view instanceof PullToRefreshListView) {
-            lists.add(((PullToRefreshListView) view).getRefreshableView());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), lists);
-            }
-        }
-    }
-
     private Intent booking;
 
     private Activity openBooking(Activity list, ListView rows, String remark, String state) throws Exception {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        waitFor(() -> rowWith(rows, remark, state) >= 0);
+        waitAfter(1000, () -> rowWith(rows, remark, state) >= 0);
         rows.performItemClick(null, rowWith(rows, remark, state), 0);
         booking = shadowOf(list).getNextStartedActivity();
         return Session.open(booking);
@@ -294,7 +291,7 @@ public class EngineeringTest {
     /** Taps the booking's save button and hands its answer back to the list. */
     private void answer(Activity list, Activity opened) throws Exception {
         Session.click(opened.findViewById(R.id.save_tv));
-        waitFor(opened::isFinishing);
+        waitUntil(opened::isFinishing);
         shadowOf(list).receiveResult(booking, shadowOf(opened).getResultCode(), null);
     }
 
@@ -312,69 +309,6 @@ public class EngineeringTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
-    private static Activity openMenu(int id) throws Exception {
-        Activity main = Session.open(Session.logIn(Session.start(), "xiangmu", "123456"));
-        clickMenu((ListView) main.findViewById(R.id.menu_lv), 800);
-        Activity sub = Session.open(shadowOf(main).getNextStartedActivity());
-        clickMenu((ListView) sub.findViewById(R.id.menu_lv), id);
-        return Session.open(shadowOf(sub).getNextStartedActivity());
-    }
-
-    private static void clickMenu(ListView menu, int id) {
-        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            if (((MenuBean) menu.getAdapter().getItem(i)).getId() == id) {
-                menu.performItemClick(null, i, i);
-            }
-        }
-    }
-
-    private static void pickPerson(Activity form, int viewId, String name) throws Exception {
-        Intent intent = started(form, viewId);
-        Activity picker = Session.open(intent);
-        ListView persons = rowsOf(picker, R.id.personnel_lv);
-        waitFor(() -> texts(persons).contains(name));
-        persons.performItemClick(null, indexOf(persons, name), 0);
-        Session.click(picker.findViewById(R.id.save_tv));
-        shadowOf(form).receiveResult(intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-    }
-
-    private static List<View> found(Activity activity, String text) {
-        ArrayList<View> views = new ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
-        views.removeIf(v -> !text.equals(((TextView) v).getText().toString()));
-        return views;
-    }
-
-    private static void tap(Activity activity, String text) {
-        View v = found(activity, text).get(0);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static Intent started(Activity activity, int viewId) {
-        Session.click(activity.findViewById(viewId));
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
-    private static ListView rowsOf(Activity activity, int id) {
-        return ((PullToRefreshListView) activity.findViewById(id)).getRefreshableView();
-    }
-
-    private static String texts(AdapterView<?> list) {
-        Adapter adapter = list.getAdapter();
-        StringBuilder out = new StringBuilder();
-        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-            out.append(Session.texts(adapter.getView(i, null, list)).trim()).append('|');
-        }
-        return out.toString();
-    }
-
     private static int rowWith(ListView rows, String a, String b) {
         for (int i = 0; rows.getAdapter() != null && i < rows.getAdapter().getCount(); i++) {
             String shown = Session.texts(rows.getAdapter().getView(i, null, rows));
@@ -383,24 +317,5 @@ public class EngineeringTest {
             }
         }
         return -1;
-    }
-
-    private static int indexOf(AdapterView<?> list, String text) {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (Session.texts(list.getAdapter().getView(i, null, list)).contains(text)) {
-                return i;
-            }
-        }
-        throw new AssertionError(text + " not in " + texts(list));
-    }
-
-    private static server.BackendServer.Call call(String field, String value) {
-        server.BackendServer.Call call = new server.BackendServer.Call();
-        call.fields.addProperty(field, value);
-        return call;
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        Session.waitUntil(condition);
     }
 }

@@ -1,31 +1,32 @@
 package com.teldero.zhihuichengjian;
 
+import static com.teldero.zhihuichengjian.Session.call;
+import static com.teldero.zhihuichengjian.Session.idle;
+import static com.teldero.zhihuichengjian.Session.openModule;
+import static com.teldero.zhihuichengjian.Session.pickDate;
+import static com.teldero.zhihuichengjian.Session.rowsOf;
+import static com.teldero.zhihuichengjian.Session.text;
+import static com.teldero.zhihuichengjian.Session.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.app.Fragment;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.hikvision.sdk.consts.Constant;
 import com.google.gson.JsonParser;
-import com.teldero.zhihuichengjian.bean.MenuBean;
 import com.teldero.zhihuichengjian.bean.Video;
 import com.teldero.zhihuichengjian.fragment.EnergyFragment;
 import com.teldero.zhihuichengjian.nvr_video.PlaySurfaceView;
 import com.teldero.zhihuichengjian.ui.NVRVideoActivity;
 import com.teldero.zhihuichengjian.ui.PlatformVideoActivity;
-import com.teldero.zhihuichengjian.widget.pullrefresh.PullToRefreshListView;
 import com.teldero.zhihuichengjian.widget.pullrefresh.PullToRefreshScrollView;
 
 import org.junit.Test;
@@ -33,14 +34,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.time.Duration;
 import java.time.LocalDate;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import lecho.lib.hellocharts.model.Axis;
 import lecho.lib.hellocharts.model.AxisValue;
@@ -48,7 +46,6 @@ import lecho.lib.hellocharts.model.Line;
 import lecho.lib.hellocharts.model.PointValue;
 import lecho.lib.hellocharts.view.ColumnChartView;
 import lecho.lib.hellocharts.view.LineChartView;
-import server.BackendServer;
 import server.Store;
 
 /** Video monitoring, energy, crane hooks and the statistics report, from the site user's home menu. */
@@ -57,7 +54,7 @@ public class MonitoringTest {
 
     @Test
     public void nvrCameraPlaysSwitchesAndCaptures() throws Exception {
-        ListView rows = cameras(openMenu(100));
+        ListView rows = cameras(openModule(100));
         assertEquals("大门口", ((Video) rows.getAdapter().getItem(1)).getName());
         rows.performItemClick(null, 1, 1);
         Intent intent = shadowOf((Activity) rows.getContext()).getNextStartedActivity();
@@ -79,7 +76,7 @@ public class MonitoringTest {
 
     @Test
     public void platformCameraPlaysSwitchesAndCaptures() throws Exception {
-        ListView rows = cameras(openMenu(100));
+        ListView rows = cameras(openModule(100));
         Activity list = (Activity) rows.getContext();
         Constant.LOGINADDRESS = "";
         Session.click(list.findViewById(R.id.type_tv));
@@ -88,19 +85,19 @@ public class MonitoringTest {
         rows.performItemClick(null, 1, 1);
         Activity video = Session.open(shadowOf(list).getNextStartedActivity());
         assertEquals(PlatformVideoActivity.class, video.getClass());
-        waitFor(() -> video.findViewById(R.id.ll_beijing).getVisibility() == View.GONE);
+        waitUntil(() -> video.findViewById(R.id.ll_beijing).getVisibility() == View.GONE);
         assertEquals("大门口", text(video, R.id.tv_project_name));
 
         Session.click(video.findViewById(R.id.iv_camera_right));
         assertEquals("塔吊区", text(video, R.id.tv_project_name));
-        waitFor(() -> video.getString(R.string.rtsp_success).equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> video.getString(R.string.rtsp_success).equals(ShadowToast.getTextOfLatestToast()));
         Session.click(video.findViewById(R.id.iv_camera_camera));
         assertEquals(video.getString(R.string.capture_success), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void offlineCameraOpensNothing() throws Exception {
-        ListView rows = cameras(openMenu(100));
+        ListView rows = cameras(openModule(100));
         Activity list = (Activity) rows.getContext();
         assertEquals("生活区", ((Video) rows.getAdapter().getItem(3)).getName());
         while (shadowOf(list).getNextStartedActivity() != null) {
@@ -118,17 +115,17 @@ public class MonitoringTest {
         reading("m2", today, "7.5");
         reading("m1", today.minusDays(1), "3");
         reading("m3", today, "4.2");
-        Activity energy = openMenu(1000);
+        Activity energy = openModule(1000);
         EnergyFragment day = page(energy, "1");
         EnergyFragment week = page(energy, "2");
         LineChartView dayChart = (LineChartView) day.getView().findViewById(R.id.line_chart);
-        waitFor(() -> dayChart.getLineChartData().getLines().size() == 2);
+        waitUntil(() -> dayChart.getLineChartData().getLines().size() == 2);
         assertEquals(12.5f, last(dayChart.getLineChartData().getLines().get(0)).getY(), 0.01);
         assertEquals(7.5f, last(dayChart.getLineChartData().getLines().get(1)).getY(), 0.01);
         assertEquals("生活区电表", text(day.getView(), R.id.tv2));
         assertEquals("kw·h", text(day.getView(), R.id.unit_tv));
         LineChartView weekChart = (LineChartView) week.getView().findViewById(R.id.line_chart);
-        waitFor(() -> weekChart.getLineChartData().getLines().size() == 2);
+        waitUntil(() -> weekChart.getLineChartData().getLines().size() == 2);
         assertEquals(3f, weekChart.getLineChartData().getLines().get(0).getValues().get(5).getY(), 0.01);
 
         Session.click(energy.findViewById(R.id.tv_detail));
@@ -137,24 +134,24 @@ public class MonitoringTest {
         assertEquals("总计", text(day.getView(), R.id.tv1));
 
         Session.click(energy.findViewById(R.id.water_rb));
-        waitFor(() -> dayChart.getLineChartData().getLines().size() == 1 && "1号水表".equals(text(day.getView(), R.id.tv1)));
+        waitUntil(() -> dayChart.getLineChartData().getLines().size() == 1 && "1号水表".equals(text(day.getView(), R.id.tv1)));
         assertEquals(4.2f, last(dayChart.getLineChartData().getLines().get(0)).getY(), 0.01);
         assertEquals("m³", text(day.getView(), R.id.unit_tv));
     }
 
     @Test
     public void hookShowsLatestReadingAndOpensItsCameras() throws Exception {
-        Activity hooks = openMenu(1100);
-        waitFor(() -> Session.texts(hooks.findViewById(R.id.magic_indicator)).equals("1号塔吊\n2号塔吊\n"));
+        Activity hooks = openModule(1100);
+        waitUntil(() -> Session.texts(hooks.findViewById(R.id.magic_indicator)).equals("1号塔吊\n2号塔吊\n"));
         View first = hooks.getFragmentManager().getFragments().get(0).getView();
-        waitFor(() -> "28.0".equals(text(first, R.id.hook_height)));
+        waitUntil(() -> "28.0".equals(text(first, R.id.hook_height)));
         assertEquals("20.4", text(first, R.id.hook_range));
 
         JsonObject reading = JsonParser.parseString(
                 "{\"hookId\":\"h1\",\"date\":\"2099-01-01 08:00:00\",\"height\":\"40.5\",\"extent\":\"12.0\"}").getAsJsonObject();
         Session.server().store.insert("hookReadings", reading);
         ((PullToRefreshScrollView) first.findViewById(R.id.hook_sv)).setRefreshing();
-        waitFor(() -> "40.5".equals(text(first, R.id.hook_height)));
+        waitUntil(() -> "40.5".equals(text(first, R.id.hook_height)));
         assertEquals("2099-01-01 08:00:00", text(first, R.id.hook_time));
 
         ListView videos = (ListView) first.findViewById(R.id.video_lv);
@@ -175,13 +172,13 @@ public class MonitoringTest {
                 + "\"businessDate\":\"" + today + "\"}").getAsJsonObject());
         store.insert("faceCaptures", JsonParser.parseString("{\"constructionId\":\"101\",\"personId\":\"5\","
                 + "\"timeStr\":\"" + today + " 07:40:00\"}").getAsJsonObject());
-        Activity report = openMenu(1200);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Activity report = openModule(1200);
+        idle(500);
         LineChartView quality = (LineChartView) report.findViewById(R.id.quality_line);
         LineChartView safety = (LineChartView) report.findViewById(R.id.secury_line);
         ColumnChartView persons = (ColumnChartView) report.findViewById(R.id.person_column);
         ColumnChartView attend = (ColumnChartView) report.findViewById(R.id.attend_column);
-        waitFor(() -> quality.getLineChartData().getLines().size() == 2 && safety.getLineChartData().getLines().size() == 2
+        waitUntil(() -> quality.getLineChartData().getLines().size() == 2 && safety.getLineChartData().getLines().size() == 2
                 && "混凝土工".equals(label(attend, 0)) && label(persons, 0) != null);
         List<PointValue> checks = quality.getLineChartData().getLines().get(0).getValues();
         List<AxisValue> months = quality.getLineChartData().getAxisXBottom().getValues();
@@ -198,31 +195,17 @@ public class MonitoringTest {
         }
         assertEquals(1, columns(attend));
 
-        Session.click(report.findViewById(R.id.date_tv));
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(2024, 4, 6);
-        Session.click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        pickDate(report, R.id.date_tv, 2024, 4, 6);
         assertEquals("2024-05-06", text(report, R.id.date_tv));
-        waitFor(() -> "木工".equals(label(attend, 0)));
+        waitUntil(() -> "木工".equals(label(attend, 0)));
         assertEquals(1f, attend.getColumnChartData().getColumns().get(0).getValues().get(0).getValue(), 0.01);
-    }
-
-    private static Activity openMenu(int id) throws Exception {
-        Activity main = Session.open(Session.logIn(Session.start(), "xiangmu", "123456"));
-        ListView menu = (ListView) main.findViewById(R.id.menu_lv);
-        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            if (((MenuBean) menu.getAdapter().getItem(i)).getId() == id) {
-                menu.performItemClick(null, i, i);
-            }
-        }
-        return Session.open(shadowOf(main).getNextStartedActivity());
     }
 
     /** The camera list once it has loaded (its pull header comes first) and the recorder is logged in. */
     private static ListView cameras(Activity list) throws Exception {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        ListView rows = ((PullToRefreshListView) list.findViewById(R.id.video_lv)).getRefreshableView();
-        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 5);
+        idle(500);
+        ListView rows = rowsOf(list, R.id.video_lv);
+        waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 5);
         return rows;
     }
 
@@ -270,27 +253,7 @@ public class MonitoringTest {
         return n;
     }
 
-    private static BackendServer.Call call(String... pairs) {
-        BackendServer.Call call = new BackendServer.Call();
-        for (int i = 0; i < pairs.length; i += 2) {
-            call.fields.addProperty(pairs[i], pairs[i + 1]);
-        }
-        return call;
-    }
-
     private static int columns(ColumnChartView chart) {
         return chart.getColumnChartData().getColumns().size();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        Session.waitUntil(condition);
     }
 }

@@ -1,30 +1,43 @@
 package com.teldero.zhihuichengjian;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.teldero.zhihuichengjian.bean.MenuBean;
 import com.teldero.zhihuichengjian.ui.ChangeIPActivity;
 import com.teldero.zhihuichengjian.ui.LoginActivity;
+import com.teldero.zhihuichengjian.widget.pullrefresh.PullToRefreshListView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import server.BackendServer;
 
-/** Drives the app as a user would: the stand-in backend, the server setting, logging in. */
+/** Drives the app as a user would: the stand-in backend, the server setting, logging in, and the taps, picks and reads tests share. */
 public final class Session {
     private static BackendServer server;
     private static Object serverApp;
@@ -125,5 +138,191 @@ public final class Session {
                 collect(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    // ---- going to a module ----
+
+    /** Logs the user (password 123456) in and returns the home screen. */
+    public static <T extends Activity> T home(String user) throws Exception {
+        return open(logIn(start(), user, "123456"));
+    }
+
+    /** Logs in as the site user and taps the menu entries with these ids in turn; returns the last one's intent. */
+    public static Intent moduleIntent(int... ids) throws Exception {
+        Activity at = home("xiangmu");
+        Intent intent = null;
+        for (int i = 0; i < ids.length; i++) {
+            intent = menuEntry(at, ids[i]);
+            if (i < ids.length - 1) {
+                at = open(intent);
+            }
+        }
+        return intent;
+    }
+
+    /** Opens the screen that {@link #moduleIntent} leads to. */
+    public static <T extends Activity> T openModule(int... ids) throws Exception {
+        return open(moduleIntent(ids));
+    }
+
+    /** Taps the entry with the id in the screen's module menu; returns the intent it started. */
+    public static Intent menuEntry(Activity activity, int id) {
+        ListView menu = (ListView) activity.findViewById(R.id.menu_lv);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (((MenuBean) menu.getAdapter().getItem(i)).getId() == id) {
+                menu.performItemClick(null, i, i);
+            }
+        }
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    // ---- time ----
+
+    /** Runs the main clock forward (delayed posts such as a list's deferred reload run). */
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Runs the main clock forward, then waits until the condition holds. */
+    public static void waitAfter(long millis, Callable<Boolean> condition) throws Exception {
+        idle(millis);
+        waitUntil(condition);
+    }
+
+    // ---- starting screens and handing answers back ----
+
+    /** Taps the view; returns the intent that started. */
+    public static Intent started(Activity activity, int viewId) {
+        click(activity.findViewById(viewId));
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Taps the list row showing the text; returns the intent that started. */
+    public static Intent startedFromRow(Activity activity, ListView rows, String text) {
+        rows.performItemClick(null, rowIndex(rows, text), 0);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Hands the finished screen's result code and intent back to the caller that started it with the request. */
+    public static void deliver(Activity caller, Intent request, Activity finished) {
+        shadowOf(caller).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+    }
+
+    /** An action on a picker screen. */
+    public interface Step {
+        void on(Activity picker) throws Exception;
+    }
+
+    /** Taps the view, opens the picker it starts, acts there and hands the picker's answer back. */
+    public static void pick(Activity caller, int viewId, Step step) throws Exception {
+        Intent intent = started(caller, viewId);
+        Activity picker = open(intent);
+        step.on(picker);
+        assertTrue(picker.isFinishing());
+        deliver(caller, intent, picker);
+    }
+
+    /** In a person picker: waits for the person, chooses them and saves. */
+    public static void choosePerson(Activity picker, String name) throws Exception {
+        ListView persons = rowsOf(picker, R.id.personnel_lv);
+        waitUntil(() -> rowTexts(persons).contains(name));
+        persons.performItemClick(null, rowIndex(persons, name), 0);
+        click(picker.findViewById(R.id.save_tv));
+    }
+
+    /** Picks the person in the person picker behind the view. */
+    public static void pickPerson(Activity form, int viewId, String name) throws Exception {
+        pick(form, viewId, (picker) -> choosePerson(picker, name));
+    }
+
+    /** Taps the date view and sets the date dialog (month from 0) to the day. */
+    public static void pickDate(Activity activity, int viewId, int year, int month, int day) {
+        click(activity.findViewById(viewId));
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(year, month, day);
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /** After a refused save: a second later, the table holds as many rows as before and the form is still open. */
+    public static void assertNotSent(Activity form, String table, int before) throws Exception {
+        idle(1000);
+        assertEquals(before, server().store.rows(table).size());
+        assertFalse(form.isFinishing());
+    }
+
+    // ---- reading screens ----
+
+    /** The text of a TextView of the screen. */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The text of a TextView under the view. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The list inside a pull-to-refresh list of the screen. */
+    public static ListView rowsOf(Activity activity, int id) {
+        return ((PullToRefreshListView) activity.findViewById(id)).getRefreshableView();
+    }
+
+    /** The texts the adapter's rows show, each row ending with '|'. */
+    public static String rowTexts(AdapterView<?> list) {
+        Adapter adapter = list.getAdapter();
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            out.append(texts(adapter.getView(i, null, list))).append('|');
+        }
+        return out.toString();
+    }
+
+    /** The position of the first row showing the text. */
+    public static int rowIndex(AdapterView<?> list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (texts(list.getAdapter().getView(i, null, list)).contains(text)) {
+                return i;
+            }
+        }
+        throw new AssertionError(text + " not in " + rowTexts(list));
+    }
+
+    /** The lists of the pull-to-refresh lists under the view (e.g. the built pages of a pager), in order. */
+    public static List<ListView> listsUnder(View view) {
+        List<ListView> lists = new ArrayList<>();
+        if (view instanceof PullToRefreshListView) {
+            lists.add(((PullToRefreshListView) view).getRefreshableView());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                lists.addAll(listsUnder(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return lists;
+    }
+
+    /** The TextViews of the screen whose text is exactly the text. */
+    public static List<View> showing(Activity activity, String text) {
+        ArrayList<View> views = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
+        views.removeIf(v -> !text.equals(((TextView) v).getText().toString()));
+        return views;
+    }
+
+    /** Taps the view showing the text (or its nearest clickable parent). */
+    public static void tapText(Activity activity, String text) {
+        View v = showing(activity, text).get(0);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    /** A stand-in request carrying these field, value pairs (to select rows with Store.where). */
+    public static BackendServer.Call call(String... pairs) {
+        BackendServer.Call call = new BackendServer.Call();
+        for (int i = 0; i < pairs.length; i += 2) {
+            call.fields.addProperty(pairs[i], pairs[i + 1]);
+        }
+        return call;
     }
 }

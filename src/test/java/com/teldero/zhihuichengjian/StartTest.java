@@ -1,5 +1,7 @@
 package com.teldero.zhihuichengjian;
 
+import static com.teldero.zhihuichengjian.Session.home;
+import static com.teldero.zhihuichengjian.Session.rowsOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -37,7 +39,6 @@ import com.teldero.zhihuichengjian.ui.WebViewActivity;
 import com.teldero.zhihuichengjian.ui.quality.QualityListActivity;
 import com.teldero.zhihuichengjian.utils.SPUtil;
 import com.teldero.zhihuichengjian.utils.Utils;
-import com.teldero.zhihuichengjian.widget.pullrefresh.PullToRefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -118,7 +119,7 @@ public class StartTest {
 
     @Test
     public void siteHomeListsInfoMessagesAndOpensModules() throws Exception {
-        MainActivity main = mainAs("xiangmu");
+        MainActivity main = home("xiangmu");
         View root = main.getWindow().getDecorView();
         waitText(root, "有新的塔吊预约待处理");
         assertEquals("120", ((TextView) main.findViewById(R.id.total_tv)).getText().toString());
@@ -139,7 +140,7 @@ public class StartTest {
 
     @Test
     public void cityHomeGoesFromAreasToSitesToSiteHome() throws Exception {
-        MainActivity main = mainAs("shi");
+        MainActivity main = home("shi");
         waitText(main.findViewById(R.id.building_construction), "2");
         main.findViewById(R.id.home_list).performClick();
         Activity areas = Session.open(next(main));
@@ -159,7 +160,7 @@ public class StartTest {
 
     @Test
     public void enterpriseHomeListsItsSitesAndOpensOne() throws Exception {
-        MainActivity main = mainAs("qiye");
+        MainActivity main = home("qiye");
         View list = main.findViewById(R.id.enterprise_home_lv);
         waitText(list, "滨江花园二期");
         assertFalse(Session.texts(list).contains("西城学校改建"));
@@ -170,7 +171,7 @@ public class StartTest {
 
     @Test
     public void newsTabPagesListsAndSavesAnArticle() throws Exception {
-        MainActivity main = mainAs("xiangmu");
+        MainActivity main = home("xiangmu");
         tab(main, 1);
         main.findViewById(R.id.bim_item).performClick();
         View pager = main.findViewById(R.id.news_vp);
@@ -188,7 +189,7 @@ public class StartTest {
 
     @Test
     public void messagesListMarkReadAndOpenByType() throws Exception {
-        MainActivity main = mainAs("xiangmu");
+        MainActivity main = home("xiangmu");
         waitText(main.getWindow().getDecorView(), "有新的塔吊预约待处理");
         main.findViewById(R.id.message_ll).performClick();
         Activity messages = Session.open(next(main));
@@ -207,7 +208,7 @@ public class StartTest {
 
     @Test
     public void myTabChangesPasswordSendsFeedbackTogglesFloatAndLogsOut() throws Exception {
-        MainActivity main = mainAs("xiangmu");
+        MainActivity main = home("xiangmu");
         tab(main, 2);
         main.findViewById(R.id.my_modify_tv).performClick();
         Activity modify = Session.open(next(main));
@@ -259,7 +260,7 @@ public class StartTest {
 
     @Test
     public void scanFromHomeOpensWhatTheCodeSays() throws Exception {
-        MainActivity main = mainAs("xiangmu");
+        MainActivity main = home("xiangmu");
         main.findViewById(R.id.scan_iv).performClick();
         Intent capture = next(main);
         BitMatrix matrix = new QRCodeWriter().encode("http://127.0.0.1/device/7", BarcodeFormat.QR_CODE, 200, 200);
@@ -274,10 +275,6 @@ public class StartTest {
         QRCamera.setPicture(null);
         assertEquals("扫一扫", web.getStringExtra("title"));
         assertEquals("http://127.0.0.1/device/7", web.getStringExtra("url"));
-    }
-
-    private static MainActivity mainAs(String user) throws Exception {
-        return Session.open(Session.logIn(Session.start(), user, "123456"));
     }
 
     private static Intent next(Activity activity) {
@@ -335,7 +332,7 @@ public class StartTest {
 
     /** Taps a row of a pull-to-refresh list (its header takes position 0). */
     private static void clickRow(Activity activity, int listId, int index) {
-        ((PullToRefreshListView) activity.findViewById(listId)).getRefreshableView().performItemClick(null, index + 1, index);
+        rowsOf(activity, listId).performItemClick(null, index + 1, index);
     }
 
     /** Taps a tab of MainActivity's tab bar. */

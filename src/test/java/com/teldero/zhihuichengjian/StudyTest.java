@@ -1,5 +1,13 @@
 package com.teldero.zhihuichengjian;
 
+import static com.teldero.zhihuichengjian.Session.deliver;
+import static com.teldero.zhihuichengjian.Session.openModule;
+import static com.teldero.zhihuichengjian.Session.rowIndex;
+import static com.teldero.zhihuichengjian.Session.rowTexts;
+import static com.teldero.zhihuichengjian.Session.rowsOf;
+import static com.teldero.zhihuichengjian.Session.text;
+import static com.teldero.zhihuichengjian.Session.waitAfter;
+import static com.teldero.zhihuichengjian.Session.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,11 +16,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Adapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,19 +28,15 @@ import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
-import com.teldero.zhihuichengjian.bean.MenuBean;
 import com.teldero.zhihuichengjian.ui.safetystudy.CalendarListActivity;
-import com.teldero.zhihuichengjian.widget.pullrefresh.PullToRefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 /** Safety study (menus 1410-1430): trainees, training records, statistics. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,56 +44,56 @@ public class StudyTest {
 
     @Test
     public void listsTraineesByTrainingAndPeriodAndShowsDetailAndHistory() throws Exception {
-        Activity list = openMenu(1410);
-        ListView rows = rowsOf(list);
-        load(() -> texts(rows).contains("李明") && texts(rows).contains("孙丽"));
-        assertFalse(texts(rows).contains("赵刚"));
-        assertFalse(texts(rows).contains("周杰"));
+        Activity list = openModule(1400, 1410);
+        ListView rows = rowsOf(list, R.id.data_lv);
+        waitAfter(600, () -> rowTexts(rows).contains("李明") && rowTexts(rows).contains("孙丽"));
+        assertFalse(rowTexts(rows).contains("赵刚"));
+        assertFalse(rowTexts(rows).contains("周杰"));
         Session.click(list.findViewById(R.id.no_study));
-        load(() -> texts(rows).contains("赵刚") && !texts(rows).contains("李明"));
+        waitAfter(600, () -> rowTexts(rows).contains("赵刚") && !rowTexts(rows).contains("李明"));
         pickRange(list, R.id.all_time_tv, 2026, 5, 1, 2026, 6, 30);
         assertEquals("05/01—06/30", text(list, R.id.all_time_tv));
-        load(() -> texts(rows).contains("孙丽"));
-        assertTrue(texts(rows).contains("赵刚"));
-        assertFalse(texts(rows).contains("王强"));
-        View row = rows.getAdapter().getView(indexOf(rows, "孙丽"), null, rows);
+        waitAfter(600, () -> rowTexts(rows).contains("孙丽"));
+        assertTrue(rowTexts(rows).contains("赵刚"));
+        assertFalse(rowTexts(rows).contains("王强"));
+        View row = rows.getAdapter().getView(rowIndex(rows, "孙丽"), null, rows);
         Session.click(row);
         Activity detail = Session.open(shadowOf(list).getNextStartedActivity());
-        Session.waitUntil(() -> text(detail, R.id.name_tv).equals("孙丽"));
+        waitUntil(() -> text(detail, R.id.name_tv).equals("孙丽"));
         assertEquals("1次", text(detail, R.id.study_count_tv));
         assertEquals("4", text(detail, R.id.study_time_tv));
         assertEquals("是", text(detail, R.id.is_leave_tv));
         Session.click(row.findViewById(R.id.study_detail_ll));
         Activity history = Session.open(shadowOf(list).getNextStartedActivity());
-        ListView records = rowsOf(history);
-        load(() -> texts(records).contains("三级安全教育"));
-        assertTrue(texts(records).contains("80"));
+        ListView records = rowsOf(history, R.id.data_lv);
+        waitAfter(600, () -> rowTexts(records).contains("三级安全教育"));
+        assertTrue(rowTexts(records).contains("80"));
     }
 
     @Test
     public void listsTrainingRecordsAndFiltersTheirPeopleByPass() throws Exception {
-        Activity records = openMenu(1420);
-        ListView rows = rowsOf(records);
-        load(() -> texts(rows).contains("三级安全教育") && texts(rows).contains("高处作业专项培训"));
-        assertFalse(texts(rows).contains("消防安全培训"));
-        Session.click(rows.getAdapter().getView(indexOf(rows, "三级安全教育"), null, rows));
+        Activity records = openModule(1400, 1420);
+        ListView rows = rowsOf(records, R.id.data_lv);
+        waitAfter(600, () -> rowTexts(rows).contains("三级安全教育") && rowTexts(rows).contains("高处作业专项培训"));
+        assertFalse(rowTexts(rows).contains("消防安全培训"));
+        Session.click(rows.getAdapter().getView(rowIndex(rows, "三级安全教育"), null, rows));
         Activity people = Session.open(shadowOf(records).getNextStartedActivity());
-        ListView persons = rowsOf(people);
-        load(() -> texts(persons).contains("李明") && texts(persons).contains("王强") && texts(persons).contains("孙丽"));
+        ListView persons = rowsOf(people, R.id.data_lv);
+        waitAfter(600, () -> rowTexts(persons).contains("李明") && rowTexts(persons).contains("王强") && rowTexts(persons).contains("孙丽"));
         Session.click(people.findViewById(R.id.no_pass));
-        load(() -> !texts(persons).contains("李明"));
-        assertTrue(texts(persons).contains("王强\n55\n"));
-        assertTrue(texts(persons).contains("未通过"));
-        assertFalse(texts(persons).contains("孙丽"));
+        waitAfter(600, () -> !rowTexts(persons).contains("李明"));
+        assertTrue(rowTexts(persons).contains("王强\n55\n"));
+        assertTrue(rowTexts(persons).contains("未通过"));
+        assertFalse(rowTexts(persons).contains("孙丽"));
     }
 
     @Test
     public void countsFiguresAndChartsForThePickedPeriod() throws Exception {
-        Activity stats = openMenu(1430);
-        load(() -> !text(stats, R.id.total_person_history_tv).isEmpty());
+        Activity stats = openModule(1400, 1430);
+        waitAfter(600, () -> !text(stats, R.id.total_person_history_tv).isEmpty());
         pickRange(stats, R.id.start_end_date, 2026, 4, 1, 2026, 6, 30);
         assertEquals("2026/04/01起—2026/06/30止", text(stats, R.id.start_end_date));
-        load(() -> text(stats, R.id.total_train_tv).equals("2"));
+        waitAfter(600, () -> text(stats, R.id.total_train_tv).equals("2"));
         assertEquals("3|4|2|50%|4|2", text(stats, R.id.total_person_now_tv) + "|" + text(stats, R.id.total_person_history_tv) + "|"
                 + text(stats, R.id.total_person_train_tv) + "|" + text(stats, R.id.train_percent_tv) + "|"
                 + text(stats, R.id.total_train_hour_tv) + "|" + text(stats, R.id.avg_person_train_hour_tv));
@@ -99,7 +101,7 @@ public class StudyTest {
                 + text(stats, R.id.exam_pass_percent_tv));
         Chart<?> bar = (Chart<?>) stats.findViewById(R.id.bar_chart);
         // the figures of the whole year may still be on the chart until the picked period's answer comes
-        load(() -> data(bar) != null && ((BarData) data(bar)).getDataSets().get(0).getEntries().get(1).getY() == 0f);
+        waitAfter(600, () -> data(bar) != null && ((BarData) data(bar)).getDataSets().get(0).getEntries().get(1).getY() == 0f);
         List<IBarDataSet> sets = ((BarData) data(bar)).getDataSets();
         assertEquals("培训人数", sets.get(0).getLabel());
         assertEquals(2f, sets.get(0).getEntries().get(0).getY(), 0);
@@ -107,7 +109,7 @@ public class StudyTest {
         assertEquals(2f, sets.get(1).getEntries().get(1).getY(), 0);
         Session.click(stats.findViewById(R.id.employee_statistics_rb));
         Chart<?> pie = (Chart<?>) stats.findViewById(R.id.pie_chart);
-        load(() -> data(pie) != null && pie.getVisibility() == View.VISIBLE);
+        waitAfter(600, () -> data(pie) != null && pie.getVisibility() == View.VISIBLE);
         List<PieEntry> slices = ((PieData) data(pie)).getEntries();
         assertEquals("已培训 2.0|未培训 1.0", slices.get(0).getLabel() + " " + slices.get(0).getValue() + "|"
                 + slices.get(1).getLabel() + " " + slices.get(1).getValue());
@@ -116,28 +118,13 @@ public class StudyTest {
 
     @Test
     public void anEmptyPeriodShowsNoDataAndZeros() throws Exception {
-        Activity stats = openMenu(1430);
-        load(() -> !text(stats, R.id.total_person_history_tv).isEmpty());
+        Activity stats = openModule(1400, 1430);
+        waitAfter(600, () -> !text(stats, R.id.total_person_history_tv).isEmpty());
         pickRange(stats, R.id.start_end_date, 2025, 3, 1, 2025, 3, 5);
         Chart<?> bar = (Chart<?>) stats.findViewById(R.id.bar_chart);
-        load(() -> text(stats, R.id.total_person_history_tv).equals("0") && "".equals(ReflectionHelpers.getField(bar, "mNoDataText")));
+        waitAfter(600, () -> text(stats, R.id.total_person_history_tv).equals("0") && "".equals(ReflectionHelpers.getField(bar, "mNoDataText")));
         assertNull(data(bar));
         assertEquals("0%", text(stats, R.id.train_percent_tv));
-    }
-
-    private static Activity openMenu(int id) throws Exception {
-        Activity main = Session.open(Session.logIn(Session.start(), "xiangmu", "123456"));
-        Activity group = Session.open(menuEntry(main, (ListView) main.findViewById(R.id.menu_lv), 1400));
-        return Session.open(menuEntry(group, (ListView) group.findViewById(R.id.menu_lv), id));
-    }
-
-    private static Intent menuEntry(Activity activity, ListView menu, int id) {
-        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            if (((MenuBean) menu.getAdapter().getItem(i)).getId() == id) {
-                menu.performItemClick(null, i, i);
-            }
-        }
-        return shadowOf(activity).getNextStartedActivity();
     }
 
     /** Taps the range view, then the two days in the calendar, and hands its result back. */
@@ -149,7 +136,7 @@ public class StudyTest {
         tapDay(months, y1, m1, d1);
         tapDay(months, y2, m2, d2);
         assertTrue(calendar.isFinishing());
-        shadowOf(caller).receiveResult(picking, shadowOf(calendar).getResultCode(), shadowOf(calendar).getResultIntent());
+        deliver(caller, picking, calendar);
     }
 
     private static void tapDay(ListView months, int year, int month, int day) {
@@ -174,37 +161,5 @@ public class StudyTest {
 
     private static Object data(Chart<?> chart) {
         return ReflectionHelpers.getField(chart, "mData");
-    }
-
-    /** Lets the screens' 500 ms reload delay pass, then waits for the answer. */
-    private static void load(Callable<Boolean> condition) throws Exception {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        Session.waitUntil(condition);
-    }
-
-    private static ListView rowsOf(Activity activity) {
-        return ((PullToRefreshListView) activity.findViewById(R.id.data_lv)).getRefreshableView();
-    }
-
-    private static String texts(ListView list) {
-        Adapter adapter = list.getAdapter();
-        StringBuilder out = new StringBuilder();
-        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-            out.append(Session.texts(adapter.getView(i, null, list))).append('|');
-        }
-        return out.toString();
-    }
-
-    private static int indexOf(ListView list, String text) {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (Session.texts(list.getAdapter().getView(i, null, list)).contains(text)) {
-                return i;
-            }
-        }
-        throw new AssertionError(text + " not in " + texts(list));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }
