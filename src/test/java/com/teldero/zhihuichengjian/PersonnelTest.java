@@ -197,6 +197,20 @@ public class PersonnelTest {
         assertFalse(rowTexts(rows).contains("京B67890"));
     }
 
+    @Test
+    public void qualityCheckFormPicksNoticedPersons() throws Exception {
+        Activity form = Session.open(started(openModule(300, 310), R.id.add));
+        ViewGroup strip = (ViewGroup) form.findViewById(R.id.add_notice_rv);
+        waitUntil(() -> strip.getChildCount() > 0);
+        strip.getChildAt(0).findViewById(R.id.item_imageview).performClick();
+        Intent people = shadowOf(form).getNextStartedActivity();
+        Activity picker = Session.open(people);
+        Session.choosePerson(picker, "王安全");
+        Session.deliver(form, people, picker);
+        assertEquals("已选择1人", text(form, R.id.person_number));
+        waitUntil(() -> strip.getChildCount() == 2 && Session.texts(strip).contains("王安全"));
+    }
+
     // ---- going there as a user would ----
 
     /** Fills the new-worker form, picking company, team, trade and certificate type. */

@@ -34,15 +34,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.teldero.zhihuichengjian.ui.quality.QualityTestActivity;
-import com.teldero.zhihuichengjian.ui.security.SecurityTestActivity;
-import com.teldero.zhihuichengjian.widget.pullrefresh.PullToRefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,48 +56,29 @@ public class QualityTest {
     @Test
     public void qualityCheckIsSavedListedAndShownReadOnly() throws Exception {
         Activity list = openModule(300, 310);
-        ListView rows = rowsOf(list, R.id.quality_lv);
-        waitUntil(() -> rowTexts(rows).contains("JC20250521"));
-        Intent adding = started(list, R.id.add);
-        ActivityController<QualityTestActivity> form = Robolectric.buildActivity(QualityTestActivity.class, adding).setup();
-        QualityTestActivity check = form.get();
-
-        Activity where = Session.open(started(check, R.id.structure_tv));
-        waitUntil(() -> !showing(where, "1号楼").isEmpty());
-        tapText(where, "1号楼");
-        tapText(where, "1号楼-2层");
-        form.newIntent(started(where, R.id.save_tv));
-
-        Activity items = Session.open(started(check, R.id.test_project_tv));
-        ListView second = (ListView) items.findViewById(R.id.second_lv);
-        waitUntil(() -> second.getAdapter() != null && second.getAdapter().getCount() == 2);
-        second.performItemClick(null, 0, 0);
-        Activity points = Session.open(started(items, R.id.submit));
-        ExpandableListView tree = (ExpandableListView) points.findViewById(R.id.results_lv);
-        waitUntil(() -> tree.getExpandableListAdapter() != null);
-        ExpandableListAdapter adapter = tree.getExpandableListAdapter();
-        ViewGroup leaves = (ViewGroup) adapter.getChildView(0, 0, false, null, tree).findViewById(R.id.third_ll);
-        leaves.getChildAt(1).performClick();
-        form.newIntent(started(points, R.id.tv_detail));
-
-        ((EditText) check.findViewById(R.id.test_result_etv)).setText("钢筋间距合格");
-        Session.click(check.findViewById(R.id.quality_pass));
-        pickPerson(check, R.id.contacts_tv, "李质检");
-        Session.click(check.findViewById(R.id.save_test));
-        waitUntil(check::isFinishing);
-
-        JsonObject saved = Session.server().store.find("inspections", "results", "钢筋间距合格");
+        waitUntil(() -> rowTexts(rowsOf(list, R.id.quality_lv)).contains("JC20250521"));
+        IntentForResult adding = add(list);
+        ActivityController<Activity> form = form(adding.intent);
+        fillCheck(form, 1, "钢筋间距合格");
+        JsonObject saved = save(list, adding, form.get(), "钢筋间距合格");
         assertEquals("p112", Store.text(saved, "itemsId"));
         assertEquals("1号楼-2层", Store.text(saved, "projectStructureName"));
         assertEquals("5", Store.text(saved, "contactId"));
         assertEquals("1", Store.text(saved, "status"));
-        ((PullToRefreshListView) list.findViewById(R.id.quality_lv)).setRefreshing();
-        waitUntil(() -> rowTexts(rows).contains(Store.text(saved, "orderNo")));
-
-        Activity view = Session.open(startedFromRow(list, rows, Store.text(saved, "orderNo")));
-        waitUntil(() -> !showing(view, "钢筋间距").isEmpty() && !showing(view, "1号楼-2层").isEmpty());
-        assertEquals(View.GONE, view.findViewById(R.id.save_test).getVisibility());
+        Activity view = openRow(list, saved, "钢筋间距", "1号楼-2层");
         assertEquals("李质检", ((TextView) view.findViewById(R.id.contacts_tv)).getText().toString());
+    }
+
+    @Test
+    public void onSiteCheckIsSavedAndOpensFromItsList() throws Exception {
+        Activity list = openModule(1500, 1510);
+        IntentForResult adding = add(list);
+        ActivityController<Activity> form = form(adding.intent);
+        fillCheck(form, 0, "现场钢筋合格");
+        JsonObject saved = save(list, adding, form.get(), "现场钢筋合格");
+        assertEquals("1", Store.text(saved, "site"));
+        assertEquals("1", Store.text(saved, "type"));
+        openRow(list, saved, "钢筋规格", "1号楼-2层");
     }
 
     @Test
@@ -113,19 +92,61 @@ public class QualityTest {
     }
 
     @Test
-    public void safetyCheckLocationBringsItsCompany() throws Exception {
-        Intent adding = started(openModule(400, 410), R.id.add);
-        ActivityController<SecurityTestActivity> form = Robolectric.buildActivity(SecurityTestActivity.class, adding).setup();
-        Activity top = Session.open(started(form.get(), R.id.structure_tv));
+    public void safetyCheckIsSavedListedAndShownReadOnly() throws Exception {
+        Activity list = openModule(400, 410);
+        IntentForResult adding = add(list);
+        ActivityController<Activity> form = form(adding.intent);
+        Activity check = form.get();
+        Activity top = Session.open(started(check, R.id.structure_tv));
         ListView nodes = (ListView) top.findViewById(R.id.structure_lv);
         waitUntil(() -> nodes.getAdapter() != null && rowTexts(nodes).contains("2号楼"));
         Activity floor = Session.open(startedFromRow(top, nodes, "2号楼"));
         ListView leaves = (ListView) floor.findViewById(R.id.structure_lv);
         leaves.performItemClick(null, rowIndex(leaves, "2号楼-基础"), 0);
         form.newIntent(started(floor, R.id.save_tv));
-        TextView company = (TextView) form.get().findViewById(R.id.company_tv);
+        TextView company = (TextView) check.findViewById(R.id.company_tv);
         waitUntil(() -> "示例建设集团".equals(company.getText().toString()));
-        assertEquals("2号楼-基础", ((TextView) form.get().findViewById(R.id.structure_tv)).getText().toString());
+        pickItems(form, 0);
+        ((EditText) check.findViewById(R.id.result_etv)).setText("立杆间距合格");
+        Session.click(check.findViewById(R.id.security_pass));
+        pickPerson(check, R.id.contacts_tv, "王安全");
+        JsonObject saved = save(list, adding, check, "立杆间距合格");
+        assertEquals("2", Store.text(saved, "type"));
+        assertEquals("p211", Store.text(saved, "itemsId"));
+        openRow(list, saved, "立杆间距", "2号楼-基础");
+    }
+
+    @Test
+    public void dailyLogWithRectificationIsSavedAndShownReadOnly() throws Exception {
+        Activity list = openModule(400, 460);
+        IntentForResult adding = add(list);
+        ActivityController<Activity> form = form(adding.intent);
+        Activity log = form.get();
+        fillIssue(form, "漏电保护失效");
+        Session.click(log.findViewById(R.id.security_rectification));
+        Session.pickDate(log, R.id.complete_time_tv, 2025, 5, 30);
+        JsonObject saved = save(list, adding, log, "漏电保护失效");
+        assertEquals("3", Store.text(saved, "type"));
+        assertEquals("1", Store.text(saved, "correctiveStatus"));
+        assertEquals("2025-6-30", Store.text(saved, "correctiveCompletionDate"));
+        openRow(list, saved, "漏电保护", "1号楼-2层");
+    }
+
+    @Test
+    public void qualityAndSafetyIssuesAreSavedForRectification() throws Exception {
+        Activity home = Session.home("xiangmu");
+        int[][] menus = {{300, 350, 1}, {400, 470, 3}};
+        for (int[] menu : menus) {
+            Activity list = Session.open(Session.menuEntry(Session.open(Session.menuEntry(home, menu[0])), menu[1]));
+            IntentForResult adding = add(list);
+            ActivityController<Activity> form = form(adding.intent);
+            fillIssue(form, "问题" + menu[1]);
+            JsonObject saved = save(list, adding, form.get(), "问题" + menu[1]);
+            assertEquals(String.valueOf(menu[2]), Store.text(saved, "type"));
+            assertEquals("3", Store.text(saved, "status"));
+            assertEquals("1", Store.text(saved, "correctiveStatus"));
+            openRow(list, saved, "1号楼-2层");
+        }
     }
 
     @Test
@@ -171,6 +192,23 @@ public class QualityTest {
         assertEquals(3, Session.server().store.where("correctiveProcesses", call("inspectionId", "q2"), "inspectionId").size());
         shadowOf(list).receiveResult(again, 1001, null);
         waitUntil(() -> !rechecks.isShown());
+    }
+
+    @Test
+    public void safetyRecheckThatFailsGoesBackToRectify() throws Exception {
+        Activity list = openModule(400, 430);
+        TextView failed = (TextView) list.findViewById(R.id.nopass_tv);
+        Intent open = openRow(list, "JC20250523", 1);
+        Activity recheck = Session.open(open);
+        waitUntil(() -> !showing(recheck, "提交复检").isEmpty());
+        Session.click(recheck.findViewById(R.id.save_test));
+        assertEquals("请选择处理结果", ShadowToast.getTextOfLatestToast());
+        Session.click(recheck.findViewById(R.id.notpass));
+        Session.click(recheck.findViewById(R.id.save_test));
+        waitUntil(recheck::isFinishing);
+        assertEquals("3", Store.text(Session.server().store.find("inspections", "id", "q3"), "correctiveStatus"));
+        shadowOf(list).receiveResult(open, 1001, null);
+        waitUntil(() -> "1".equals(failed.getText().toString()) && failed.isShown());
     }
 
     @Test
@@ -224,6 +262,102 @@ public class QualityTest {
         assertTrue(Store.text(saved, "personList").contains("李质检"));
         shadowOf(list).receiveResult(adding, 1, null);
         waitUntil(() -> rowTexts(rows).contains("防汛应急演习"));
+    }
+
+    @Test
+    public void trainingNeedsItsLecturer() throws Exception {
+        Activity list = openModule(400, 440);
+        waitUntil(() -> rowTexts(rowsOf(list, R.id.safety_lv)).contains("高处作业安全培训"));
+        Activity form = Session.open(started(list, R.id.add));
+        ((EditText) form.findViewById(R.id.theme_etv)).setText("塔吊安全培训");
+        ((EditText) form.findViewById(R.id.address_etv)).setText("项目部");
+        for (int id : new int[]{R.id.starttime_tv, R.id.endtime_etv}) {
+            Session.click(form.findViewById(id));
+            confirm(ShadowDialog.getLatestDialog());
+            confirm(ShadowDialog.getLatestDialog());
+        }
+        int before = Session.server().store.rows("safeStudies").size();
+        Session.click(form.findViewById(R.id.save_test));
+        assertEquals("请填写讲师姓名", ShadowToast.getTextOfLatestToast());
+        assertNotSent(form, "safeStudies", before);
+        ((EditText) form.findViewById(R.id.lecturer_etv)).setText("王安全");
+        Session.click(form.findViewById(R.id.save_test));
+        waitUntil(form::isFinishing);
+        JsonObject saved = Session.server().store.find("safeStudies", "theme", "塔吊安全培训");
+        assertEquals("1", Store.text(saved, "type"));
+        assertEquals("王安全", Store.text(saved, "contactPerson"));
+    }
+
+    /** Taps the list's add; returns what it started, with the request code. */
+    private static IntentForResult add(Activity list) {
+        Session.click(list.findViewById(R.id.add));
+        return shadowOf(list).getNextStartedActivityForResult();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static ActivityController<Activity> form(Intent intent) throws Exception {
+        return Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup();
+    }
+
+    /** Picks 1号楼-2层 in the location tree behind the view and hands it to the form. */
+    private static void pickFloor(ActivityController<Activity> form, int viewId) throws Exception {
+        Activity where = Session.open(started(form.get(), viewId));
+        waitUntil(() -> !showing(where, "1号楼").isEmpty());
+        tapText(where, "1号楼");
+        tapText(where, "1号楼-2层");
+        form.newIntent(started(where, R.id.save_tv));
+    }
+
+    /** Ticks the first item of the form's check items, then its point at the index, and hands them to the form. */
+    private static void pickItems(ActivityController<Activity> form, int point) throws Exception {
+        Activity items = Session.open(started(form.get(), R.id.test_project_tv));
+        ListView second = (ListView) items.findViewById(R.id.second_lv);
+        waitUntil(() -> second.getAdapter() != null && second.getAdapter().getCount() > 0);
+        second.performItemClick(null, 0, 0);
+        Activity points = Session.open(started(items, R.id.submit));
+        ExpandableListView tree = (ExpandableListView) points.findViewById(R.id.results_lv);
+        waitUntil(() -> tree.getExpandableListAdapter() != null);
+        ExpandableListAdapter adapter = tree.getExpandableListAdapter();
+        ViewGroup leaves = (ViewGroup) adapter.getChildView(0, 0, false, null, tree).findViewById(R.id.third_ll);
+        leaves.getChildAt(point).performClick();
+        form.newIntent(started(points, R.id.tv_detail));
+    }
+
+    /** Fills a quality or on-site check: location, the first item's point at the index, the result, pass and 李质检 liable. */
+    private static void fillCheck(ActivityController<Activity> form, int point, String result) throws Exception {
+        pickFloor(form, R.id.structure_tv);
+        pickItems(form, point);
+        ((EditText) form.get().findViewById(R.id.test_result_etv)).setText(result);
+        Session.click(form.get().findViewById(R.id.quality_pass));
+        pickPerson(form.get(), R.id.contacts_tv, "李质检");
+    }
+
+    /** Fills a safety log or issue form: location, first item and point, the result and 王安全 liable. */
+    private static void fillIssue(ActivityController<Activity> form, String result) throws Exception {
+        pickFloor(form, R.id.check_point_tv);
+        pickItems(form, 0);
+        ((EditText) form.get().findViewById(R.id.result_etv)).setText(result);
+        pickPerson(form.get(), R.id.person_liable_tv, "王安全");
+    }
+
+    /** Saves the form; hands its result to the list, waits for the list to show the stored row and returns it. */
+    private static JsonObject save(Activity list, IntentForResult adding, Activity form, String result) throws Exception {
+        Session.click(form.findViewById(R.id.save_test));
+        waitUntil(form::isFinishing);
+        JsonObject saved = Session.server().store.find("inspections", "results", result);
+        shadowOf(list).callOnActivityResult(adding.requestCode, shadowOf(form).getResultCode(), null);
+        waitUntil(() -> rowTexts(rowsOf(list, R.id.quality_lv)).contains(Store.text(saved, "orderNo")));
+        return saved;
+    }
+
+    /** Opens the list's row of the record; waits until it shows the texts, read-only. */
+    private static Activity openRow(Activity list, JsonObject saved, String... texts) throws Exception {
+        Activity view = Session.open(startedFromRow(list, rowsOf(list, R.id.quality_lv), Store.text(saved, "orderNo")));
+        for (String text : texts) {
+            waitUntil(() -> !showing(view, text).isEmpty());
+        }
+        assertEquals(View.GONE, view.findViewById(R.id.save_test).getVisibility());
+        return view;
     }
 
     private static void fillPoints(ListView points, String total, String passed) {

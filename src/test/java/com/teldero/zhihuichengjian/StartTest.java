@@ -204,6 +204,27 @@ public class StartTest {
         waitRead("m2");
         clickRow(messages, R.id.message_lv, 2);
         assertEquals("工程进度", next(messages).getStringExtra("title"));
+        assertOpens(messages, 4, R.id.tv_title_name, "质量整改详情", "JC20250522");
+        assertOpens(messages, 5, R.id.tv_title_name, "安全整改详情", "JC20250523");
+        assertOpens(messages, 6, R.id.title_tv, "已完成详情", "RW202505153");
+        assertOpens(messages, 7, R.id.tv_title_name, "现场整改详情", "JC20250517");
+        Session.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return Session.server().store.find("messages", "content", "张工已查看检查单") != null;
+            }
+        });
+    }
+
+    /** Taps the message row; the screen its type opens shows the title and the bill's number. */
+    private static void assertOpens(Activity messages, int row, int titleId, String title, String orderNo) throws Exception {
+        while (next(messages) != null) {
+            // skips the permission requests MainActivity made
+        }
+        clickRow(messages, R.id.message_lv, row);
+        Activity bill = Session.open(waitForNext(messages));
+        assertEquals(title, Session.text(bill, titleId));
+        assertEquals(orderNo, Session.text(bill, R.id.order_no_tv));
     }
 
     @Test

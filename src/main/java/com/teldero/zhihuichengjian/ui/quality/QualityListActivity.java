@@ -114,7 +114,7 @@ public class QualityListActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 Intent intent = null;
-                if (type == 1) {
+                if (type == 1 || type == -1) {
                     // Position minus 1 skips the pull-to-refresh header row.
                     Quality quality = qualities.get(position - 1);
                     // Opening a quality check also sends a push notice before the detail screen
@@ -139,8 +139,6 @@ public class QualityListActivity extends BaseActivity {
                     intent = new Intent(QualityListActivity.this, SecurityQuestionActivity.class);
                     intent.putExtra("security", security);
                 }
-                // Type -1 matches no branch above, so intent is still null here when such a row is
-                // tapped.
                 intent.putExtra("type", type);
                 startActivity(intent);
             }
