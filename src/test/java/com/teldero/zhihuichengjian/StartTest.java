@@ -56,8 +56,11 @@ import server.Store;
 public class StartTest {
 
     @Test
-    public void serverSettingPointsRequestsAtTheStandIn() throws Exception {
+    public void loginShowsItsFormAndTheSettingPointsAtTheStandIn() throws Exception {
         LoginActivity login = Session.start();
+        assertTrue(login.findViewById(R.id.et_username).isShown());
+        assertTrue(login.findViewById(R.id.et_password).isShown());
+        assertEquals("当前版本：1.0", Session.text(login, R.id.version_tv));
         assertEquals("http://127.0.0.1:" + Session.server().getPort() + "/escst_interface", Utils.getServerUrl(login));
     }
 
