@@ -8,10 +8,16 @@ import com.google.gson.JsonObject;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Random;
 
 public class Routes {
     private static final Random RANDOM = new Random();
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     static void register(BackendServer server) {
         final Store store = server.store;
@@ -115,5 +121,74 @@ public class Routes {
             array.add(row);
         }
         return array;
+    }
+
+    /** The time as the backend writes it. */
+    static String now() {
+        return LocalDateTime.now().format(TIME);
+    }
+
+    /** The table's row with that id, or a refusal when there is none. */
+    static JsonObject record(Store store, String table, String id) throws BackendServer.Refusal {
+        JsonObject row = store.find(table, "id", id);
+        if (row == null) {
+            throw new BackendServer.Refusal("该条信息不存在");
+        }
+        return row;
+    }
+
+    /** The rows whose name holds the posted name. */
+    static List<JsonObject> named(List<JsonObject> rows, BackendServer.Call call) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject row : rows) {
+            if (Store.text(row, "name").contains(call.get("name"))) {
+                found.add(row);
+            }
+        }
+        return found;
+    }
+
+    /** The rows newest first by createTime; rows of one time keep their order, or with lastFirst the last stored comes first. */
+    static List<JsonObject> newest(List<JsonObject> rows, boolean lastFirst) {
+        if (lastFirst) {
+            Collections.reverse(rows);
+        }
+        rows.sort((a, b) -> Store.text(b, "createTime").compareTo(Store.text(a, "createTime")));
+        return rows;
+    }
+
+    /** The posted page (pageNum from 1, pageSize rows, 10 by default); with no page posted, all rows or else the first page. */
+    static JsonArray page(List<JsonObject> rows, BackendServer.Call call, boolean all) {
+        int page = call.getInt("pageNum", 0);
+        if (page < 1 && all) {
+            return array(rows);
+        }
+        page = Math.max(page, 1);
+        int size = call.getInt("pageSize", 10);
+        return array(rows.subList(Math.min(rows.size(), (page - 1) * size), Math.min(rows.size(), page * size)));
+    }
+
+    /** The paths of the call's uploaded files. */
+    static JsonArray uploads(List<String> files) {
+        JsonArray paths = new JsonArray();
+        for (String file : files) {
+            paths.add("/upload/" + file);
+        }
+        return paths;
+    }
+
+    /** A message to a user about a bill; its type picks the screen (1 quality, 2 safety, 12 on-site, 3 task, 4 crane, 5 hoist). */
+    static void notice(Store store, String userId, int type, JsonObject bill, String content) {
+        JsonObject m = new JsonObject();
+        m.addProperty("userId", userId);
+        m.addProperty("constructionId", Store.text(bill, "constructionId"));
+        m.addProperty("type", type);
+        m.addProperty("billId", Store.text(bill, "id"));
+        m.addProperty("isRead", 0);
+        m.addProperty("title", type == 2 ? "安全整改" : type == 12 ? "现场整改" : type == 3 ? "任务排发"
+                : type == 4 ? "塔吊预约" : type == 5 ? "升降机预约" : "质量整改");
+        m.addProperty("content", content);
+        m.addProperty("createTime", now());
+        store.insert("messages", m);
     }
 }

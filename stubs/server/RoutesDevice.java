@@ -6,22 +6,18 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
-import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 class RoutesDevice {
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final String[] DEVICE = {"name", "number", "model", "manufacturer", "leasingCompany"};
 
     static void register(BackendServer server) {
         final Store store = server.store;
         server.route("/equipmentRegister/queryAllList/", call -> {
             Routes.signedIn(call);
-            return page(named(store.where("equipments", call, "constructionId"), call), call);
+            return Routes.page(Routes.named(store.where("equipments", call, "constructionId"), call), call, true);
         });
         server.route("/equipmentRegister/queryList/", call -> {
             Routes.signedIn(call);
@@ -56,7 +52,7 @@ class RoutesDevice {
         });
         server.route("/equipmentRegister/queryOutRecordList/", call -> {
             Routes.signedIn(call);
-            return page(newest(store.where("equipmentRecords", call, "constructionId", "type")), call);
+            return Routes.page(Routes.newest(store.where("equipmentRecords", call, "constructionId", "type"), true), call, true);
         });
         server.route("/equipmentRegister/saveEquipmentMaintenance/", call -> {
             JsonObject user = Routes.signedIn(call);
@@ -64,7 +60,7 @@ class RoutesDevice {
         });
         server.route("/equipmentRegister/queryMaintenanceList/", call -> {
             Routes.signedIn(call);
-            return page(newest(store.where("equipmentMaintenances", call, "constructionId", "type")), call);
+            return Routes.page(Routes.newest(store.where("equipmentMaintenances", call, "constructionId", "type"), true), call, true);
         });
         server.route("/equipmentRegister/saveEquipmentDisassembly/", call -> {
             JsonObject user = Routes.signedIn(call);
@@ -72,7 +68,7 @@ class RoutesDevice {
         });
         server.route("/equipmentRegister/queryDisassemblyList/", call -> {
             Routes.signedIn(call);
-            return page(newest(store.where("equipmentDisassemblies", call, "constructionId", "type")), call);
+            return Routes.page(Routes.newest(store.where("equipmentDisassemblies", call, "constructionId", "type"), true), call, true);
         });
         server.route("/equipmentRegister/insertInspection/", call -> {
             JsonObject user = Routes.signedIn(call);
@@ -84,7 +80,8 @@ class RoutesDevice {
         });
         server.route("/equipmentRegister/queryInspection/", call -> {
             Routes.signedIn(call);
-            return page(named(newest(store.where("equipmentInspections", call, "constructionId")), call), call);
+            List<JsonObject> rows = Routes.newest(store.where("equipmentInspections", call, "constructionId"), true);
+            return Routes.page(Routes.named(rows, call), call, true);
         });
     }
 
@@ -110,12 +107,8 @@ class RoutesDevice {
         }
         row.addProperty("createBy", Store.text(user, "userId"));
         row.addProperty("userName", Store.text(user, "realName"));
-        row.addProperty("createTime", LocalDateTime.now().format(TIME));
-        JsonArray pics = new JsonArray();
-        for (String file : call.files) {
-            pics.add("/upload/" + file);
-        }
-        row.add("picList", pics);
+        row.addProperty("createTime", Routes.now());
+        row.add("picList", Routes.uploads(call.files));
         return row;
     }
 
@@ -131,31 +124,5 @@ class RoutesDevice {
             throw new BackendServer.Refusal("日期不正确");
         }
         return row;
-    }
-
-    /** The rows whose name holds the posted name. */
-    private static List<JsonObject> named(List<JsonObject> rows, BackendServer.Call call) {
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonObject row : rows) {
-            if (Store.text(row, "name").contains(call.get("name"))) {
-                found.add(row);
-            }
-        }
-        return found;
-    }
-
-    private static List<JsonObject> newest(List<JsonObject> rows) {
-        Collections.reverse(rows);
-        rows.sort((a, b) -> Store.text(b, "createTime").compareTo(Store.text(a, "createTime")));
-        return rows;
-    }
-
-    /** The posted page (pageNum, 10 a page); all rows when no page is posted. */
-    private static JsonArray page(List<JsonObject> rows, BackendServer.Call call) {
-        int page = call.getInt("pageNum", 0);
-        if (page < 1) {
-            return Routes.array(rows);
-        }
-        return Routes.array(rows.subList(Math.min(rows.size(), (page - 1) * 10), Math.min(rows.size(), page * 10)));
     }
 }

@@ -1,11 +1,8 @@
 // Part of the backend stand-in (see BackendServer): the routes of one part of the app.
 package server;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,9 +30,7 @@ class RoutesDocuments {
                     rows.add(row);
                 }
             }
-            rows.sort((a, b) -> Store.text(b, "createTime").compareTo(Store.text(a, "createTime")));
-            int page = Math.max(call.getInt("pageNum", 1), 1);
-            return Routes.array(rows.subList(Math.min(rows.size(), (page - 1) * 10), Math.min(rows.size(), page * 10)));
+            return Routes.page(Routes.newest(rows, false), call, false);
         });
         server.route("/dataManagement/save/", call -> {
             JsonObject user = Routes.signedIn(call);
@@ -51,14 +46,10 @@ class RoutesDocuments {
             row.addProperty("type", call.getInt("type", 1));
             row.addProperty("name", call.get("name"));
             row.addProperty("remark", call.get("remark"));
-            JsonArray files = new JsonArray();
-            for (String file : call.files) {
-                files.add("/upload/" + file);
-            }
-            row.add("fileList", files);
+            row.add("fileList", Routes.uploads(call.files));
             row.addProperty("createBy", Store.text(user, "userId"));
             row.addProperty("createByName", Store.text(user, "realName"));
-            row.addProperty("createTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+            row.addProperty("createTime", Routes.now());
             store.insert("documents", row);
             return null;
         });

@@ -6,15 +6,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.List;
 
 class RoutesEngineering {
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-
     static void register(BackendServer server) {
         final Store store = server.store;
         server.route("/taskDistribution/queryCount/", call -> {
@@ -39,11 +35,11 @@ class RoutesEngineering {
                     found.add(task);
                 }
             }
-            return page(found, call);
+            return Routes.page(found, call, true);
         });
         server.route("/taskDistribution/queryByTaskId/", call -> {
             Routes.signedIn(call);
-            return record(store, "tasks", call.get("taskId"));
+            return Routes.record(store, "tasks", call.get("taskId"));
         });
         server.route("/taskDistribution/queryListDetial/", call -> {
             Routes.signedIn(call);
@@ -54,7 +50,7 @@ class RoutesEngineering {
         server.route("/projectStructure/listStructureTree/", call -> {
             Routes.signedIn(call);
             JsonArray tree = new JsonArray();
-            JsonObject node = store.find("structures", "id", Store.text(record(store, "tasks", call.get("taskId")), "projectStructureId"));
+            JsonObject node = store.find("structures", "id", Store.text(Routes.record(store, "tasks", call.get("taskId")), "projectStructureId"));
             while (node != null) {
                 JsonObject s = new JsonObject();
                 s.addProperty("id", Store.text(node, "id"));
@@ -84,27 +80,25 @@ class RoutesEngineering {
             task.addProperty("projectStructureId", structure == null ? "" : Store.text(structure, "id"));
             task.addProperty("scheduledPlanName", structure == null ? "" : Store.text(structure, "name"));
             task.addProperty("createBy", Store.text(user, "userId"));
-            task.addProperty("createTime", LocalDateTime.now().format(TIME));
+            task.addProperty("createTime", Routes.now());
             task.addProperty("processorId", call.get("personId"));
             task.addProperty("processorName", Store.text(processor, "name"));
             task.addProperty("processorMobile", Store.text(processor, "mobile"));
             String companyId = call.get("projectCompanyId").isEmpty() ? Store.text(processor, "projectCompanyId") : call.get("projectCompanyId");
-            JsonObject company = store.find("companies", "id", companyId);
-            task.addProperty("projectCompanyName", company == null ? "" : Store.text(company, "name"));
-            JsonObject team = store.find("teams", "id", call.get("teamId").isEmpty() ? Store.text(processor, "teamId") : call.get("teamId"));
-            task.addProperty("teamName", team == null ? "" : Store.text(team, "name"));
+            task.addProperty("projectCompanyName", store.name("companies", companyId));
+            task.addProperty("teamName", store.name("teams", call.get("teamId").isEmpty() ? Store.text(processor, "teamId") : call.get("teamId")));
             String inspector = call.get("userId").isEmpty() ? Store.text(user, "userId") : call.get("userId");
             task.addProperty("inspectId", inspector);
             task.addProperty("inspectName", name(store, inspector));
             store.insert("tasks", task);
             task.addProperty("taskId", Store.text(task, "id"));
             step(store, "taskProcesses", "taskId", task, user, "1", "", call.files);
-            notice(store, call.get("personId"), 3, task, "您有新的任务待受理：" + Store.text(task, "orderNo"));
+            Routes.notice(store, call.get("personId"), 3, task, "您有新的任务待受理：" + Store.text(task, "orderNo"));
             return task;
         });
         server.route("/taskDistribution/insetTaskProces/", call -> {
             JsonObject user = Routes.signedIn(call);
-            JsonObject task = record(store, "tasks", call.get("taskId"));
+            JsonObject task = Routes.record(store, "tasks", call.get("taskId"));
             String from = Store.text(task, "status");
             String to = call.get("taskStatus");
             String me = Store.text(user, "userId");
@@ -117,9 +111,9 @@ class RoutesEngineering {
             task.addProperty("status", to);
             step(store, "taskProcesses", "taskId", task, user, to, call.get("remark"), call.files);
             if ("3".equals(to)) {
-                notice(store, Store.text(task, "inspectId"), 3, task, "任务待检查：" + Store.text(task, "orderNo"));
+                Routes.notice(store, Store.text(task, "inspectId"), 3, task, "任务待检查：" + Store.text(task, "orderNo"));
             } else if ("4".equals(to)) {
-                notice(store, Store.text(task, "processorId"), 3, task, "任务检查不通过，请重新处理：" + Store.text(task, "orderNo"));
+                Routes.notice(store, Store.text(task, "processorId"), 3, task, "任务检查不通过，请重新处理：" + Store.text(task, "orderNo"));
             }
             return null;
         });
@@ -132,7 +126,7 @@ class RoutesEngineering {
                     found.add(row);
                 }
             }
-            return page(newest(found), call);
+            return Routes.page(Routes.newest(found, false), call, true);
         });
         server.route("/taskAppointment/queryAllList/", call -> {
             String me = Store.text(Routes.signedIn(call), "userId");
@@ -142,7 +136,7 @@ class RoutesEngineering {
                     found.add(row);
                 }
             }
-            return page(newest(found), call);
+            return Routes.page(Routes.newest(found, false), call, true);
         });
         server.route("/taskAppointment/queryListDetial/", call -> {
             Routes.signedIn(call);
@@ -169,8 +163,7 @@ class RoutesEngineering {
             row.addProperty("equipmentType", type);
             row.addProperty("isUrgentTask", urgent ? 1 : 0);
             row.addProperty("status", urgent ? "2" : "1");
-            JsonObject structure = store.find("structures", "id", call.get("projectStructureId"));
-            row.addProperty("scheduledPlanName", structure == null ? "" : Store.text(structure, "name"));
+            row.addProperty("scheduledPlanName", store.name("structures", call.get("projectStructureId")));
             row.addProperty("remark", call.get("remark"));
             row.addProperty("appointmentDate", call.get("appointmentDate").trim());
             row.addProperty("appointmentId", Store.text(user, "userId"));
@@ -179,20 +172,18 @@ class RoutesEngineering {
             row.addProperty("mobile", booker == null ? "" : Store.text(booker, "mobile"));
             row.addProperty("handlePerson", call.get("handlePerson"));
             row.addProperty("handleName", Store.text(handler, "name"));
-            JsonObject company = store.find("companies", "id", call.get("projectCompanyId"));
-            row.addProperty("projectCompanyName", company == null ? "" : Store.text(company, "name"));
-            JsonObject team = store.find("teams", "id", call.get("teamId"));
-            row.addProperty("teamName", team == null ? "" : Store.text(team, "name"));
-            row.addProperty("createTime", LocalDateTime.now().format(TIME));
+            row.addProperty("projectCompanyName", store.name("companies", call.get("projectCompanyId")));
+            row.addProperty("teamName", store.name("teams", call.get("teamId")));
+            row.addProperty("createTime", Routes.now());
             store.insert("appointments", row);
             step(store, "appointmentProcesses", "taskAppointmentId", row, user, urgent ? "2" : "1", "", new ArrayList<String>());
-            notice(store, call.get("handlePerson"), type + 3, row,
+            Routes.notice(store, call.get("handlePerson"), type + 3, row,
                     (urgent ? "新的紧急" : "新的") + (type == 1 ? "塔吊" : "升降机") + "预约：" + row.get("appointmentDate").getAsString());
             return row;
         });
         server.route("/taskAppointment/insertTaskAppointmnetProcess/", call -> {
             JsonObject user = Routes.signedIn(call);
-            JsonObject row = record(store, "appointments", call.get("taskAppointmentId"));
+            JsonObject row = Routes.record(store, "appointments", call.get("taskAppointmentId"));
             String from = Store.text(row, "status");
             String to = call.get("taskStatus");
             String me = Store.text(user, "userId");
@@ -208,9 +199,9 @@ class RoutesEngineering {
             step(store, "appointmentProcesses", "taskAppointmentId", row, user, to, "", new ArrayList<String>());
             int type = row.get("equipmentType").getAsInt() + 3;
             if (auditing) {
-                notice(store, Store.text(row, "appointmentId"), type, row, "1".equals(to) ? "紧急预约审核通过" : "紧急预约审核不通过");
+                Routes.notice(store, Store.text(row, "appointmentId"), type, row, "1".equals(to) ? "紧急预约审核通过" : "紧急预约审核不通过");
             } else if ("5".equals(to)) {
-                notice(store, Store.text(row, "appointmentId"), type, row, "预约已处理完成");
+                Routes.notice(store, Store.text(row, "appointmentId"), type, row, "预约已处理完成");
             }
             return row;
         });
@@ -238,7 +229,7 @@ class RoutesEngineering {
         });
         server.route("/projectSchedule/updatePercent/", call -> {
             Routes.signedIn(call);
-            JsonObject row = record(store, "schedules", call.get("id"));
+            JsonObject row = Routes.record(store, "schedules", call.get("id"));
             List<JsonObject> rows = store.where("schedules", call, "constructionId");
             if (!children(rows, row).isEmpty()) {
                 throw new BackendServer.Refusal("请修改子项的进度");
@@ -285,12 +276,7 @@ class RoutesEngineering {
                 found.add(task);
             }
         }
-        return newest(found);
-    }
-
-    private static List<JsonObject> newest(List<JsonObject> rows) {
-        rows.sort((a, b) -> Store.text(b, "createTime").compareTo(Store.text(a, "createTime")));
-        return rows;
+        return Routes.newest(found, false);
     }
 
     private static boolean finished(JsonObject appointment) {
@@ -368,14 +354,6 @@ class RoutesEngineering {
         return user == null ? "" : Store.text(user, "realName");
     }
 
-    private static JsonObject record(Store store, String table, String id) throws BackendServer.Refusal {
-        JsonObject row = store.find(table, "id", id);
-        if (row == null) {
-            throw new BackendServer.Refusal("该条信息不存在");
-        }
-        return row;
-    }
-
     /** One step of a task or booking: its status, by whom, when, with remark and photos. */
     private static void step(Store store, String table, String key, JsonObject bill, JsonObject user, String status,
                              String remark, List<String> files) {
@@ -385,35 +363,8 @@ class RoutesEngineering {
         step.addProperty(task ? "status" : "taskStatus", status);
         step.addProperty(task ? "name" : "appointmentName", Store.text(user, "realName"));
         step.addProperty("remark", remark);
-        step.addProperty("createTime", LocalDateTime.now().format(TIME));
-        JsonArray pics = new JsonArray();
-        for (String file : files) {
-            pics.add("/upload/" + file);
-        }
-        step.add("picList", pics);
+        step.addProperty("createTime", Routes.now());
+        step.add("picList", Routes.uploads(files));
         store.insert(table, step);
-    }
-
-    /** A message to a user about a bill (3 task, 4 crane booking, 5 hoist booking). */
-    private static void notice(Store store, String userId, int type, JsonObject bill, String content) {
-        JsonObject m = new JsonObject();
-        m.addProperty("userId", userId);
-        m.addProperty("constructionId", Store.text(bill, "constructionId"));
-        m.addProperty("type", type);
-        m.addProperty("billId", Store.text(bill, "id"));
-        m.addProperty("isRead", 0);
-        m.addProperty("title", type == 3 ? "任务排发" : type == 4 ? "塔吊预约" : "升降机预约");
-        m.addProperty("content", content);
-        m.addProperty("createTime", LocalDateTime.now().format(TIME));
-        store.insert("messages", m);
-    }
-
-    /** The posted page (pageNum, 10 a page); all rows when no page is posted. */
-    private static JsonArray page(List<JsonObject> rows, BackendServer.Call call) {
-        int page = call.getInt("pageNum", 0);
-        if (page < 1) {
-            return Routes.array(rows);
-        }
-        return Routes.array(rows.subList(Math.min(rows.size(), (page - 1) * 10), Math.min(rows.size(), page * 10)));
     }
 }

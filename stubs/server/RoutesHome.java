@@ -7,12 +7,9 @@ import com.google.gson.JsonObject;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 class RoutesHome {
-    private static final int PAGE = 10;
-
     static void register(BackendServer server) {
         final Store store = server.store;
         server.route("/home/getHomeInfo/", call -> {
@@ -55,8 +52,7 @@ class RoutesHome {
                     found.add(m);
                 }
             }
-            Collections.sort(found, (a, b) -> Store.text(b, "createTime").compareTo(Store.text(a, "createTime")));
-            return page(found, call);
+            return Routes.page(Routes.newest(found, false), call, false);
         });
         server.route("/message/updateIsRead/", call -> {
             JsonObject user = Routes.signedIn(call);
@@ -120,7 +116,7 @@ class RoutesHome {
                     found.add(site);
                 }
             }
-            return page(found, call);
+            return Routes.page(found, call, false);
         });
         server.route("/video/queryHikLoginInfoByArea/", call -> {
             Routes.signedIn(call);
@@ -155,12 +151,11 @@ class RoutesHome {
                     }
                 }
             }
-            Collections.sort(found, (a, b) -> Store.text(b, "createTime").compareTo(Store.text(a, "createTime")));
-            return Routes.array(found);
+            return Routes.array(Routes.newest(found, false));
         });
         server.route("/news/queryInformationList/", call -> {
             Routes.signedIn(call);
-            return page(store.where("news", call, "type"), call);
+            return Routes.page(store.where("news", call, "type"), call, false);
         });
     }
 
@@ -228,11 +223,5 @@ class RoutesHome {
     private static long daysLeft(JsonObject site) {
         String end = Store.text(site, "contractEndDate");
         return end.isEmpty() ? 0 : Math.max(0, ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.parse(end.substring(0, 10))));
-    }
-
-    /** Page pageNum (from 1) of 10 rows. */
-    private static JsonArray page(List<JsonObject> rows, BackendServer.Call call) {
-        int from = (call.getInt("pageNum", 1) - 1) * PAGE;
-        return Routes.array(rows.subList(Math.min(Math.max(from, 0), rows.size()), Math.min(Math.max(from, 0) + PAGE, rows.size())));
     }
 }

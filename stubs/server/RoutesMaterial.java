@@ -1,24 +1,19 @@
 // Part of the backend stand-in (see BackendServer): material kinds and models, arrivals and requisitions.
 package server;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
 class RoutesMaterial {
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-
     static void register(BackendServer server) {
         final Store store = server.store;
         server.route("/material/materialList/", call -> {
             Routes.signedIn(call);
-            return Routes.array(page(store.rows("materials"), call));
+            return Routes.page(store.rows("materials"), call, true);
         });
         server.route("/material/materialModelList/", call -> {
             Routes.signedIn(call);
@@ -40,7 +35,7 @@ class RoutesMaterial {
             }
             found.sort(Comparator.comparing((JsonObject r) -> Store.text(r, "approachDate"))
                     .thenComparing(r -> r.get("id").getAsInt()).reversed());
-            return Routes.array(page(found, call));
+            return Routes.page(found, call, true);
         });
         server.route("/material/addApproach/", call -> {
             JsonObject user = Routes.signedIn(call);
@@ -69,15 +64,11 @@ class RoutesMaterial {
             row.addProperty("siteResult", call.getInt("siteResult", 2));
             row.addProperty("experimentResult", call.getInt("experimentResult", 2));
             if (!call.files.isEmpty() || !row.has("filePathList")) {
-                JsonArray pics = new JsonArray();
-                for (String file : call.files) {
-                    pics.add("/upload/" + file);
-                }
-                row.add("filePathList", pics);
+                row.add("filePathList", Routes.uploads(call.files));
             }
             if (!row.has("id")) {
                 row.addProperty("createBy", Store.text(user, "realName"));
-                row.addProperty("createTime", LocalDateTime.now().format(TIME));
+                row.addProperty("createTime", Routes.now());
                 store.insert("materialApproaches", row);
                 row.addProperty("approachId", Store.text(row, "id"));
                 row.addProperty("orderNo", "JC" + row.get("approachDate").getAsString().replace("-", "") + Store.text(row, "id"));
@@ -105,7 +96,7 @@ class RoutesMaterial {
             row.addProperty("remark", call.get("remark"));
             row.addProperty("status", 1);
             row.addProperty("createBy", Store.text(user, "realName"));
-            row.addProperty("createTime", LocalDateTime.now().format(TIME));
+            row.addProperty("createTime", Routes.now());
             store.insert("materialAcquisitions", row);
             row.addProperty("acquisitionId", Store.text(row, "id"));
             return null;
@@ -121,14 +112,13 @@ class RoutesMaterial {
                     out.add(f, row.get(f));
                 }
                 if (person != null) {
-                    JsonObject company = store.find("companies", "id", Store.text(person, "projectCompanyId"));
                     out.addProperty("usePerson", Store.text(person, "name"));
                     out.addProperty("mobile", Store.text(person, "mobile"));
-                    out.addProperty("projectCompanyName", company == null ? "" : Store.text(company, "name"));
+                    out.addProperty("projectCompanyName", store.name("companies", Store.text(person, "projectCompanyId")));
                 }
                 found.add(0, out);
             }
-            return Routes.array(page(found, call));
+            return Routes.page(found, call, true);
         });
         server.route("/material/updateUseMaterialStatus/", call -> {
             Routes.signedIn(call);
@@ -182,14 +172,5 @@ class RoutesMaterial {
         } catch (NumberFormatException e) {
             return 0;
         }
-    }
-
-    /** The posted page (pageNum, 10 a page); all rows when no page is posted. */
-    private static List<JsonObject> page(List<JsonObject> rows, BackendServer.Call call) {
-        int page = call.getInt("pageNum", 0);
-        if (page < 1) {
-            return rows;
-        }
-        return rows.subList(Math.min(rows.size(), (page - 1) * 10), Math.min(rows.size(), page * 10));
     }
 }

@@ -13,7 +13,7 @@ class RoutesPersonnel {
         final Store store = server.store;
         server.route("/projectCompany/queryByConstructionId/", call -> {
             Routes.signedIn(call);
-            return Routes.array(page(store.where("companies", call, "constructionId"), call));
+            return Routes.page(store.where("companies", call, "constructionId"), call, true);
         });
         BackendServer.Route withTeams = call -> {
             Routes.signedIn(call);
@@ -72,7 +72,7 @@ class RoutesPersonnel {
         });
         server.route("/team/queryTeamPersonList/", call -> {
             Routes.signedIn(call);
-            return users(store, store.where("persons", call, "constructionId", "teamId"));
+            return Routes.array(users(store, store.where("persons", call, "constructionId", "teamId")));
         });
         server.route("/team/deleteTeamPerson/", call -> {
             Routes.signedIn(call);
@@ -84,30 +84,31 @@ class RoutesPersonnel {
             return null;
         });
 
-        server.route("/person/queryPersonListNew/", call -> {
+        BackendServer.Route named = call -> {
             Routes.signedIn(call);
-            return users(store, page(named(store.where("persons", call, "constructionId"), call), call));
-        });
+            return Routes.page(users(store, Routes.named(store.where("persons", call, "constructionId"), call)), call, true);
+        };
+        server.route("/person/queryPersonListNew/", named);
         server.route("/person/queryPersonList/", call -> {
             Routes.signedIn(call);
             List<JsonObject> found = new ArrayList<>();
-            for (JsonObject p : named(store.where("persons", call, "constructionId"), call)) {
+            for (JsonObject p : Routes.named(store.where("persons", call, "constructionId"), call)) {
                 if (!Store.text(p, "userId").isEmpty()
                         && (call.getInt("workType", -1) < 0 || call.get("workType").equals(Store.text(p, "workType")))) {
                     found.add(p);
                 }
             }
-            return users(store, page(found, call));
+            return Routes.page(users(store, found), call, true);
         });
         server.route("/person/queryBuildingPersonList/", call -> {
             Routes.signedIn(call);
             List<JsonObject> found = new ArrayList<>();
-            for (JsonObject p : named(store.where("persons", call, "constructionId"), call)) {
+            for (JsonObject p : Routes.named(store.where("persons", call, "constructionId"), call)) {
                 if (!Store.text(p, "userId").isEmpty() && !Store.text(p, "teamId").isEmpty()) {
                     found.add(p);
                 }
             }
-            return users(store, page(found, call));
+            return Routes.page(users(store, found), call, true);
         });
         server.route("/person/detailInfo/", call -> {
             Routes.signedIn(call);
@@ -146,7 +147,6 @@ class RoutesPersonnel {
             if (team == null || !Store.text(team, "projectCompanyId").equals(call.get("projectCompanyId"))) {
                 throw new BackendServer.Refusal("请选择所属公司的班组");
             }
-            JsonObject workType = store.find("workTypes", "id", call.get("positionWorkId"));
             JsonObject qualification = store.find("qualifications", "value", call.get("type"));
             JsonObject row = new JsonObject();
             for (String f : new String[]{"constructionId", "name", "sex", "idCard", "mobile", "projectCompanyId",
@@ -155,20 +155,13 @@ class RoutesPersonnel {
             }
             row.addProperty("issueOrgans", call.get("IssueOrgans"));
             row.addProperty("workType", call.getInt("positionWorkId", 0));
-            row.addProperty("positionWorktype", workType == null ? "" : Store.text(workType, "name"));
+            row.addProperty("positionWorktype", store.name("workTypes", call.get("positionWorkId")));
             row.addProperty("type", qualification == null ? "" : Store.text(qualification, "name"));
-            JsonArray pics = new JsonArray();
-            for (String file : call.files) {
-                pics.add("/upload/" + file);
-            }
-            row.add("picList", pics);
+            row.add("picList", Routes.uploads(call.files));
             return user(store, store.insert("persons", row));
         });
 
-        server.route("/person/listPerson/", call -> {
-            Routes.signedIn(call);
-            return users(store, page(named(store.where("persons", call, "constructionId"), call), call));
-        });
+        server.route("/person/listPerson/", named);
         server.route("/construction/foorplan/", call -> {
             Routes.signedIn(call);
             JsonObject plan = store.find("floorPlans", "constructionId", call.get("constructionId"));
@@ -180,11 +173,12 @@ class RoutesPersonnel {
         server.route("/person/listFaceCount/", call -> {
             Routes.signedIn(call);
             JsonObject person = store.find("persons", "id", call.get("personId"));
+            String company = person == null ? "" : store.name("companies", Store.text(person, "projectCompanyId"));
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject face : store.where("faceCaptures", call, "constructionId", "personId")) {
                 if (Store.text(face, "timeStr").startsWith(call.get("TimeStr"))) {
                     JsonObject row = face.deepCopy();
-                    row.addProperty("projectCompanyName", person == null ? "" : company(store, person));
+                    row.addProperty("projectCompanyName", company);
                     found.add(row);
                 }
             }
@@ -203,34 +197,8 @@ class RoutesPersonnel {
                     found.add(car);
                 }
             }
-            found.sort((a, b) -> Store.text(b, "createTime").compareTo(Store.text(a, "createTime")));
-            return Routes.array(page(found, call));
+            return Routes.page(Routes.newest(found, false), call, true);
         });
-    }
-
-    /** The rows whose name holds the posted name. */
-    private static List<JsonObject> named(List<JsonObject> rows, BackendServer.Call call) {
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonObject row : rows) {
-            if (Store.text(row, "name").contains(call.get("name"))) {
-                found.add(row);
-            }
-        }
-        return found;
-    }
-
-    /** The posted page (pageNum, 10 a page); all rows when no page is posted. */
-    private static List<JsonObject> page(List<JsonObject> rows, BackendServer.Call call) {
-        int page = call.getInt("pageNum", 0);
-        if (page < 1) {
-            return rows;
-        }
-        return rows.subList(Math.min(rows.size(), (page - 1) * 10), Math.min(rows.size(), page * 10));
-    }
-
-    private static String company(Store store, JsonObject person) {
-        JsonObject company = store.find("companies", "id", Store.text(person, "projectCompanyId"));
-        return company == null ? "" : Store.text(company, "name");
     }
 
     /** A person row as the app's User bean reads it. */
@@ -238,17 +206,16 @@ class RoutesPersonnel {
         JsonObject user = person.deepCopy();
         user.addProperty("personId", Store.text(person, "id"));
         user.addProperty("sex", "2".equals(Store.text(person, "sex")) ? "女" : "男");
-        JsonObject team = store.find("teams", "id", Store.text(person, "teamId"));
-        user.addProperty("teamName", team == null ? "" : Store.text(team, "name"));
-        user.addProperty("projectCompanyName", company(store, person));
+        user.addProperty("teamName", store.name("teams", Store.text(person, "teamId")));
+        user.addProperty("projectCompanyName", store.name("companies", Store.text(person, "projectCompanyId")));
         return user;
     }
 
-    private static JsonArray users(Store store, List<JsonObject> persons) {
-        JsonArray array = new JsonArray();
+    private static List<JsonObject> users(Store store, List<JsonObject> persons) {
+        List<JsonObject> users = new ArrayList<>();
         for (JsonObject person : persons) {
-            array.add(user(store, person));
+            users.add(user(store, person));
         }
-        return array;
+        return users;
     }
 }

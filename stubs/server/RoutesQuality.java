@@ -8,18 +8,13 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.time.LocalDate;
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
 class RoutesQuality {
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-
     static void register(BackendServer server) {
         final Store store = server.store;
         server.route("/taskDistribution/queryScheduledPlanList/", call -> {
@@ -71,11 +66,12 @@ class RoutesQuality {
 
         server.route("/inspection/queryByConstructionId/", call -> {
             Routes.signedIn(call);
-            return page(newest(store.where("inspections", call, "constructionId", "type", "correctiveStatus", "contactId")), call);
+            List<JsonObject> rows = store.where("inspections", call, "constructionId", "type", "correctiveStatus", "contactId");
+            return Routes.page(Routes.newest(rows, true), call, true);
         });
         server.route("/inspection/queryByInspectionId/", call -> {
             Routes.signedIn(call);
-            return record(store, "inspections", call.get("id"));
+            return Routes.record(store, "inspections", call.get("id"));
         });
         server.route("/inspection/constructionSafe/save/", call -> {
             JsonObject user = Routes.signedIn(call);
@@ -109,7 +105,7 @@ class RoutesQuality {
         });
         server.route("/inspection/constructionSafe/queryResultByInspectionId/", call -> {
             Routes.signedIn(call);
-            JsonObject row = record(store, "inspections", call.get("id"));
+            JsonObject row = Routes.record(store, "inspections", call.get("id"));
             Set<String> leaves = new HashSet<>();
             for (JsonElement e : row.getAsJsonArray("resultsList")) {
                 leaves.add(Store.text(e.getAsJsonObject(), "id"));
@@ -118,7 +114,7 @@ class RoutesQuality {
         });
         server.route("/inspection/queryInspectionProjectStructure/", call -> {
             Routes.signedIn(call);
-            JsonObject row = record(store, "inspections", call.get("inspectionId"));
+            JsonObject row = Routes.record(store, "inspections", call.get("inspectionId"));
             Set<String> leaves = new HashSet<>();
             for (JsonElement e : row.getAsJsonArray("structureIds")) {
                 leaves.add(e.getAsString());
@@ -129,7 +125,7 @@ class RoutesQuality {
             Routes.signedIn(call);
             JsonObject row = store.find("inspections", "id", call.get("id"));
             if (row == null) {
-                row = record(store, "measures", call.get("id"));
+                row = Routes.record(store, "measures", call.get("id"));
             }
             JsonArray users = new JsonArray();
             for (JsonElement e : row.getAsJsonArray("userList")) {
@@ -152,7 +148,7 @@ class RoutesQuality {
             if (message != null) {
                 bill = Store.text(message, "billId");
             }
-            notice(store, call.get("createBy"), call.getInt("type", 1), record(store, "inspections", bill),
+            Routes.notice(store, call.get("createBy"), call.getInt("type", 1), Routes.record(store, "inspections", bill),
                     call.get("userName") + "已查看检查单");
             return null;
         });
@@ -172,11 +168,11 @@ class RoutesQuality {
             Routes.signedIn(call);
             List<JsonObject> steps = store.where("correctiveProcesses", call, "inspectionId");
             steps.sort((a, b) -> Store.text(a, "createTime").compareTo(Store.text(b, "createTime")));
-            return page(steps, call);
+            return Routes.page(steps, call, true);
         });
         server.route("/inspection/saveCorrectiveProcess/", call -> {
             JsonObject user = Routes.signedIn(call);
-            JsonObject row = record(store, "inspections", call.get("inspectionId"));
+            JsonObject row = Routes.record(store, "inspections", call.get("inspectionId"));
             int from = Integer.parseInt(Store.text(row, "correctiveStatus"));
             int to = call.getInt("correctiveStatus", 0);
             String me = Store.text(user, "userId");
@@ -187,14 +183,14 @@ class RoutesQuality {
             }
             row.addProperty("correctiveStatus", to);
             process(store, user, row, to, call.get("remark"), call.files);
-            notice(store, Store.text(row, rectify ? "createBy" : "contactId"), 0, row,
+            Routes.notice(store, Store.text(row, rectify ? "createBy" : "contactId"), kind(row), row,
                     Store.text(user, "realName") + (rectify ? "已提交整改，请复检" : to == 4 ? "复检通过" : "复检不通过，请重新整改"));
             return null;
         });
 
         server.route("/accidentReport/queryByConstructionId/", call -> {
             Routes.signedIn(call);
-            return page(newest(store.where("accidents", call, "constructionId", "type")), call);
+            return Routes.page(Routes.newest(store.where("accidents", call, "constructionId", "type"), true), call, true);
         });
         server.route("/accidentReport/save/", call -> {
             JsonObject user = Routes.signedIn(call);
@@ -216,7 +212,7 @@ class RoutesQuality {
 
         server.route("/inspection/measure/list/", call -> {
             Routes.signedIn(call);
-            return page(newest(store.where("measures", call, "constructionId", "type")), call);
+            return Routes.page(Routes.newest(store.where("measures", call, "constructionId", "type"), true), call, true);
         });
         server.route("/inspection/measure/queryMeasurePointList/", call -> {
             Routes.signedIn(call);
@@ -225,7 +221,7 @@ class RoutesQuality {
         server.route("/inspection/measure/queryMeasureResultsList/", call -> {
             Routes.signedIn(call);
             JsonArray points = new JsonArray();
-            for (JsonElement e : record(store, "measures", call.get("id")).getAsJsonArray("results")) {
+            for (JsonElement e : Routes.record(store, "measures", call.get("id")).getAsJsonArray("results")) {
                 JsonObject point = store.find("measurePoints", "id", Store.text(e.getAsJsonObject(), "measurePointId")).deepCopy();
                 point.add("totalQty", e.getAsJsonObject().get("totalQty"));
                 point.add("passQty", e.getAsJsonObject().get("passQty"));
@@ -260,7 +256,7 @@ class RoutesQuality {
 
         server.route("/safeStudy/queryByConstructionId/", call -> {
             Routes.signedIn(call);
-            return page(newest(store.where("safeStudies", call, "constructionId", "type")), call);
+            return Routes.page(Routes.newest(store.where("safeStudies", call, "constructionId", "type"), true), call, true);
         });
         server.route("/safeStudy/save/", call -> {
             JsonObject user = Routes.signedIn(call);
@@ -296,14 +292,6 @@ class RoutesQuality {
             }
         }
         return nodes;
-    }
-
-    private static JsonObject record(Store store, String table, String id) throws BackendServer.Refusal {
-        JsonObject row = store.find(table, "id", id);
-        if (row == null) {
-            throw new BackendServer.Refusal("该条信息不存在");
-        }
-        return row;
     }
 
     /** A new row with the posted fields and the liable person, with the names of the person, company and team. */
@@ -354,12 +342,8 @@ class RoutesQuality {
     private static void created(JsonObject user, BackendServer.Call call, JsonObject row) {
         row.addProperty("createBy", Store.text(user, "userId"));
         row.addProperty("createByName", Store.text(user, "realName"));
-        row.addProperty("createTime", LocalDateTime.now().format(TIME));
-        JsonArray pics = new JsonArray();
-        for (String file : call.files) {
-            pics.add("/upload/" + file);
-        }
-        row.add("picList", pics);
+        row.addProperty("createTime", Routes.now());
+        row.add("picList", Routes.uploads(call.files));
     }
 
     private static JsonArray persons(Store store, BackendServer.Call call, String prefix) {
@@ -385,52 +369,20 @@ class RoutesQuality {
         step.addProperty("correctiveStatus", status);
         step.addProperty("remark", remark);
         step.addProperty("createBy", Store.text(user, "realName"));
-        step.addProperty("createTime", LocalDateTime.now().format(TIME));
-        JsonArray pics = new JsonArray();
-        for (String file : files) {
-            pics.add("/upload/" + file);
-        }
-        step.add("picList", pics);
+        step.addProperty("createTime", Routes.now());
+        step.add("picList", Routes.uploads(files));
         store.insert("correctiveProcesses", step);
         if (status == 1) {
-            notice(store, Store.text(check, "contactId"), 0, check, "您有新的整改任务：" + Store.text(check, "orderNo"));
+            Routes.notice(store, Store.text(check, "contactId"), kind(check), check, "您有新的整改任务：" + Store.text(check, "orderNo"));
         }
     }
 
-    /** A message to a user about a check (type 0: the check's own kind: 1 quality, 2 safety, 12 on-site). */
-    private static void notice(Store store, String userId, int type, JsonObject check, String content) {
-        if (type == 0) {
-            type = "1".equals(Store.text(check, "site")) ? 12 : "2".equals(Store.text(check, "type")) ? 2 : 1;
-        }
-        JsonObject m = new JsonObject();
-        m.addProperty("userId", userId);
-        m.addProperty("constructionId", Store.text(check, "constructionId"));
-        m.addProperty("type", type);
-        m.addProperty("billId", Store.text(check, "id"));
-        m.addProperty("isRead", 0);
-        m.addProperty("title", type == 2 ? "安全整改" : type == 12 ? "现场整改" : "质量整改");
-        m.addProperty("content", content);
-        m.addProperty("createTime", LocalDateTime.now().format(TIME));
-        store.insert("messages", m);
+    /** The message type of a check: 12 on-site, 2 safety, 1 quality. */
+    private static int kind(JsonObject check) {
+        return "1".equals(Store.text(check, "site")) ? 12 : "2".equals(Store.text(check, "type")) ? 2 : 1;
     }
 
     private static JsonArray parse(String json) {
         return json.startsWith("[") ? JsonParser.parseString(json).getAsJsonArray() : new JsonArray();
-    }
-
-    private static List<JsonObject> newest(List<JsonObject> rows) {
-        Collections.reverse(rows);
-        rows.sort((a, b) -> Store.text(b, "createTime").compareTo(Store.text(a, "createTime")));
-        return rows;
-    }
-
-    /** The posted page (pageNum, 10 a page, or pageSize); all rows when no page is posted. */
-    private static JsonArray page(List<JsonObject> rows, BackendServer.Call call) {
-        int page = call.getInt("pageNum", 0);
-        int size = call.getInt("pageSize", 10);
-        if (page < 1) {
-            return Routes.array(rows);
-        }
-        return Routes.array(rows.subList(Math.min(rows.size(), (page - 1) * size), Math.min(rows.size(), page * size)));
     }
 }

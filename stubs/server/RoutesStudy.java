@@ -28,7 +28,7 @@ class RoutesStudy {
                     rows.add(person);
                 }
             }
-            return page(rows, call);
+            return Routes.page(rows, call, false);
         });
         server.route("/thridPerson/queryPersonDetail/", call -> {
             Routes.signedIn(call);
@@ -75,7 +75,7 @@ class RoutesStudy {
                 }
             }
             rows.sort((a, b) -> Store.text(b, "trainTime").compareTo(Store.text(a, "trainTime")));
-            return page(rows, call);
+            return Routes.page(rows, call, false);
         });
         // The people of one training; the dates filter on when they entered the site.
         server.route("/trainRecord/listTrainRecordPerson/", call -> {
@@ -100,7 +100,7 @@ class RoutesStudy {
                     rows.add(row);
                 }
             }
-            return page(rows, call);
+            return Routes.page(rows, call, false);
         });
         server.route("/thridPerson/getTrainPersonTotalDetail/", call -> {
             Routes.signedIn(call);
@@ -274,10 +274,5 @@ class RoutesStudy {
 
     private static String percent(int part, int whole) {
         return whole == 0 ? "0%" : format(100f * part / whole) + "%";
-    }
-
-    private static JsonArray page(List<JsonObject> rows, BackendServer.Call call) {
-        int page = Math.max(call.getInt("pageNum", 1), 1);
-        return Routes.array(rows.subList(Math.min(rows.size(), (page - 1) * 10), Math.min(rows.size(), page * 10)));
     }
 }

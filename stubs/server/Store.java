@@ -54,17 +54,6 @@ public class Store {
         return row;
     }
 
-    public synchronized boolean delete(String table, String field, String value) {
-        JsonArray array = tables.getAsJsonArray(table);
-        for (int i = 0; array != null && i < array.size(); i++) {
-            if (value.equals(text(array.get(i).getAsJsonObject(), field))) {
-                array.remove(i);
-                return true;
-            }
-        }
-        return false;
-    }
-
     public JsonObject find(String table, String field, String value) {
         for (JsonObject row : rows(table)) {
             if (value.equals(text(row, field))) {
@@ -72,6 +61,12 @@ public class Store {
             }
         }
         return null;
+    }
+
+    /** The name of the table's row with that id; empty when there is none. */
+    public String name(String table, String id) {
+        JsonObject row = find(table, "id", id);
+        return row == null ? "" : text(row, "name");
     }
 
     /** The rows whose fields equal what the call posted under the same names (empty fields don't filter). */

@@ -5,7 +5,9 @@ package com.hikvision.netsdk;
 import java.io.UnsupportedEncodingException;
 import java.nio.ByteBuffer;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 public class HCNetSDK {
 
@@ -27,8 +29,8 @@ public class HCNetSDK {
     private int mLastError;
     private int mNextUserId = 1;
     private int mNextPlayHandle = 0;
-    // user id -> "ip:port"
-    private final Map<Integer, String> mLogins = new HashMap<>();
+    // logged in user ids
+    private final Set<Integer> mLogins = new HashSet<>();
     // play handle -> user id
     private final Map<Integer, Integer> mPlays = new HashMap<>();
 
@@ -73,12 +75,12 @@ public class HCNetSDK {
         deviceInfo.byHighDChanNum = 0;
         deviceInfo.byStartDChan = (byte) START_DCHAN;
         int userId = mNextUserId++;
-        mLogins.put(userId, ip + ":" + port);
+        mLogins.add(userId);
         return userId;
     }
 
     public synchronized boolean NET_DVR_Logout_V30(int userId) {
-        if (!check(mLogins.remove(userId) != null, USERNOTEXIST)) {
+        if (!check(mLogins.remove(userId), USERNOTEXIST)) {
             return false;
         }
         mPlays.values().removeAll(java.util.Collections.singleton(userId));
@@ -93,7 +95,7 @@ public class HCNetSDK {
     }
 
     public synchronized boolean NET_DVR_GetDVRConfig(int userId, int command, int channel, NET_DVR_IPPARACFG_V40 cfg) {
-        if (!check(mLogins.containsKey(userId), USERNOTEXIST)
+        if (!check(mLogins.contains(userId), USERNOTEXIST)
                 || !check(command == NET_DVR_GET_IPPARACFG_V40 && cfg != null, PARAMETER_ERROR)) {
             return false;
         }
@@ -144,7 +146,7 @@ public class HCNetSDK {
     }
 
     private boolean checkChannel(int userId, int channel) {
-        return check(mLogins.containsKey(userId), USERNOTEXIST)
+        return check(mLogins.contains(userId), USERNOTEXIST)
                 && check(channel >= START_DCHAN && channel < START_DCHAN + IP_CHANNELS, CHANNEL_ERROR);
     }
 

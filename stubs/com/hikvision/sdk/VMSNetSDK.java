@@ -46,10 +46,7 @@ public class VMSNetSDK {
                          OnVMSNetSDKBusiness callBack) {
         if (SDKUtil.isEmpty(loginAddress, userName, password, macAddress)) {
             CNetSDKLog.error("VMSNetSDK::Login() input param error");
-            if (callBack != null) {
-                callBack.onFailure();
-            }
-            return false;
+            return answer(callBack, null);
         }
         LoginData loginData = new LoginData();
         loginData.setSessionID(SDKUtil.md5Crypto(loginAddress + userName + System.currentTimeMillis()));
@@ -59,10 +56,7 @@ public class VMSNetSDK {
         TempData.getIns().setLoginData(loginData);
         mUserName = userName;
         mPassword = password;
-        if (callBack != null) {
-            callBack.onSuccess(loginData);
-        }
-        return true;
+        return answer(callBack, loginData);
     }
 
     public Camera initCameraInfo(SubResourceNodeBean node) {
@@ -85,14 +79,7 @@ public class VMSNetSDK {
         } else {
             CNetSDKLog.error("VMSNetSDK::startLiveOpt() cannot play " + sysCode);
         }
-        if (callBack != null) {
-            if (ok) {
-                callBack.onSuccess(true);
-            } else {
-                callBack.onFailure();
-            }
-        }
-        return ok;
+        return answer(callBack, ok ? Boolean.TRUE : null);
     }
 
     public boolean stopLiveOpt(int window) {
@@ -134,14 +121,7 @@ public class VMSNetSDK {
     public boolean sendPTZCtrlCommand(int window, boolean isContinue, String action, int command, int speed,
                                       OnVMSNetSDKBusiness callBack) {
         boolean ok = mLiveWindows.containsKey(window) && isPtzAction(action, command) && speed > 0;
-        if (callBack != null) {
-            if (ok) {
-                callBack.onSuccess(true);
-            } else {
-                callBack.onFailure();
-            }
-        }
-        return ok;
+        return answer(callBack, ok ? Boolean.TRUE : null);
     }
 
     public String getPlayUrl(CameraInfo cameraInfo, int streamType) {
@@ -163,36 +143,39 @@ public class VMSNetSDK {
 
     public boolean getCameraInfo(Camera camera) {
         if (!isLogin() || camera == null || SDKUtil.isEmpty(camera.getID())) {
-            return report(null);
-        }
-        if (mOnVMSNetSDKBusiness != null) {
-            mOnVMSNetSDKBusiness.loading();
+            return answer(mOnVMSNetSDKBusiness, null);
         }
         CameraInfo cameraInfo = new CameraInfo();
         cameraInfo.setCameraID(camera.getID());
         cameraInfo.setDeviceID(camera.getSysCode());
-        return report(cameraInfo);
+        return loaded(cameraInfo);
     }
 
     public boolean getDeviceInfo(String deviceId) {
         if (!isLogin() || SDKUtil.isEmpty(deviceId)) {
-            return report(null);
-        }
-        if (mOnVMSNetSDKBusiness != null) {
-            mOnVMSNetSDKBusiness.loading();
+            return answer(mOnVMSNetSDKBusiness, null);
         }
         DeviceInfo deviceInfo = new DeviceInfo();
         deviceInfo.setUserName(mUserName);
         deviceInfo.setPassword(mPassword);
-        return report(deviceInfo);
+        return loaded(deviceInfo);
     }
 
-    private boolean report(Object result) {
+    // The set listener sees loading, then the result.
+    private boolean loaded(Object result) {
         if (mOnVMSNetSDKBusiness != null) {
+            mOnVMSNetSDKBusiness.loading();
+        }
+        return answer(mOnVMSNetSDKBusiness, result);
+    }
+
+    // Success with the result, or failure when there is none.
+    private static boolean answer(OnVMSNetSDKBusiness callBack, Object result) {
+        if (callBack != null) {
             if (result != null) {
-                mOnVMSNetSDKBusiness.onSuccess(result);
+                callBack.onSuccess(result);
             } else {
-                mOnVMSNetSDKBusiness.onFailure();
+                callBack.onFailure();
             }
         }
         return result != null;

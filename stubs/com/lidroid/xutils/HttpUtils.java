@@ -25,7 +25,9 @@ public class HttpUtils {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                Runnable answer;
+                String body = null;
+                HttpException error;
+                String msg = null;
                 try {
                     HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
                     conn.setConnectTimeout(15000);
@@ -34,35 +36,29 @@ public class HttpUtils {
                     if (params != null) {
                         params.writeTo(conn);
                     }
-                    final int code = conn.getResponseCode();
-                    final String reason = conn.getResponseMessage();
+                    int code = conn.getResponseCode();
+                    msg = conn.getResponseMessage();
                     InputStream in = code < 400 ? conn.getInputStream() : conn.getErrorStream();
-                    final String body = in == null ? "" : read(in, conn.getContentType());
+                    body = in == null ? "" : read(in, conn.getContentType());
                     conn.disconnect();
-                    if (code < 300) {
-                        answer = new Runnable() {
-                            @Override
-                            public void run() {
-                                callBack.onSuccess(new ResponseInfo<String>(body));
-                            }
-                        };
-                    } else {
-                        answer = new Runnable() {
-                            @Override
-                            public void run() {
-                                callBack.onFailure(new HttpException(code + " " + reason, null), reason);
-                            }
-                        };
-                    }
-                } catch (final IOException e) {
-                    answer = new Runnable() {
-                        @Override
-                        public void run() {
-                            callBack.onFailure(new HttpException(e.toString(), e), e.getMessage());
-                        }
-                    };
+                    error = code < 300 ? null : new HttpException(code + " " + msg, null);
+                } catch (IOException e) {
+                    error = new HttpException(e.toString(), e);
+                    msg = e.getMessage();
                 }
-                handler.post(answer);
+                final String result = body;
+                final HttpException failure = error;
+                final String message = msg;
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (failure == null) {
+                            callBack.onSuccess(new ResponseInfo<String>(result));
+                        } else {
+                            callBack.onFailure(failure, message);
+                        }
+                    }
+                });
             }
         }).start();
     }

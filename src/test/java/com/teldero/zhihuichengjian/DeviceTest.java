@@ -44,7 +44,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothSocket;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PipedOutputStream;
@@ -75,8 +74,7 @@ public class DeviceTest {
         });
 
         Activity search = openModule(500, 510);
-        ListView rows = rowsOf(search, R.id.device_lv);
-        waitUntil(() -> rowTexts(rows).contains("施工升降机"));
+        ListView rows = Session.rowsShowing(search, R.id.device_lv, "施工升降机");
         assertFalse(rowTexts(rows).contains("混凝土泵车"));
         Activity qr = Session.open(startedFromRow(search, rows, "塔式起重机"));
         assertEquals("张工", text(qr, R.id.personliable_etv));
@@ -89,21 +87,20 @@ public class DeviceTest {
     @Test
     public void registersADeviceEnteringTheSiteByItsCode() throws Exception {
         Activity list = openModule(500, 520);
-        ListView rows = listOf(list, "塔式起重机");
+        listOf(list, "塔式起重机");
         Intent adding = started(list, R.id.add);
         Activity form = Session.open(adding);
         scan(form, "03_2");
         waitUntil(() -> "施工升降机".equals(text(form, R.id.name_etv)));
         pickPerson(form, R.id.person_liable_etv, "王安全");
         ((EditText) form.findViewById(R.id.remarks_etv)).setText("进场检验合格");
-        Session.click(form.findViewById(R.id.save_tv));
-        waitUntil(form::isFinishing);
+        Session.submit(form, R.id.save_tv);
         JsonObject saved = Session.server().store.find("equipmentRecords", "remark", "进场检验合格");
         assertEquals("2", Store.text(saved, "equipmentId"));
         assertEquals("1", Store.text(saved, "type"));
         assertEquals("王安全", Store.text(saved, "userName"));
 
-        Activity detail = reloadedRow(list, rows, adding, "王安全");
+        Activity detail = reloadedRow(list, adding, "王安全");
         assertEquals("设备进场详情", text(detail, R.id.title_tv));
         assertEquals("进场检验合格", text(detail, R.id.remarks_etv));
         assertFalse(detail.findViewById(R.id.name_etv).isEnabled());
@@ -112,14 +109,13 @@ public class DeviceTest {
 
     @Test
     public void anUnknownCodeRegistersANewDevice() throws Exception {
-        Activity form = Session.open(started(openModule(500, 520), R.id.add));
+        Activity form = Session.newRecord(500, 520);
         scan(form, "03_999");
         waitAfter(500, () -> !Utils.isEmpty(text(form, R.id.number_etv)));
         assertEquals("", text(form, R.id.name_etv));
         ((EditText) form.findViewById(R.id.name_etv)).setText("钢筋切断机");
         pickPerson(form, R.id.person_liable_etv, "张工");
-        Session.click(form.findViewById(R.id.save_tv));
-        waitUntil(form::isFinishing);
+        Session.submit(form, R.id.save_tv);
         JsonObject device = Session.server().store.find("equipments", "name", "钢筋切断机");
         assertEquals("101", Store.text(device, "constructionId"));
         assertEquals("张工", Store.text(device, "userName"));
@@ -128,34 +124,31 @@ public class DeviceTest {
 
     @Test
     public void deviceWithoutPersonLiableIsNotSent() throws Exception {
-        Activity form = Session.open(started(openModule(500, 520), R.id.add));
-        int before = Session.server().store.rows("equipmentRecords").size();
-        Session.click(form.findViewById(R.id.save_tv));
-        assertEquals("请输入设备名称", ShadowToast.getTextOfLatestToast());
+        Activity form = Session.newRecord(500, 520);
+        int before = Session.rowCount("equipmentRecords");
+        Session.assertRefused(form, R.id.save_tv, "请输入设备名称");
         ((EditText) form.findViewById(R.id.name_etv)).setText("钢筋弯曲机");
-        Session.click(form.findViewById(R.id.save_tv));
-        assertEquals("请选择责任人", ShadowToast.getTextOfLatestToast());
+        Session.assertRefused(form, R.id.save_tv, "请选择责任人");
         assertNotSent(form, "equipmentRecords", before);
     }
 
     @Test
     public void recordsARepairOfAPickedDevice() throws Exception {
         Activity list = openModule(500, 530);
-        ListView rows = listOf(list, "2024-05-20");
+        listOf(list, "2024-05-20");
         Intent adding = started(list, R.id.add);
         Activity form = Session.open(adding);
         pickDevice(form, "塔式起重机");
         assertEquals("QTZ80", ((TextView) form.findViewById(R.id.model_etv)).getHint().toString());
         pickDate(form, R.id.date_tv, 2024, 5, 3);
         ((EditText) form.findViewById(R.id.remarks_etv)).setText("更换制动器");
-        Session.click(form.findViewById(R.id.save_tv));
-        waitUntil(form::isFinishing);
+        Session.submit(form, R.id.save_tv);
         JsonObject saved = Session.server().store.find("equipmentMaintenances", "remark", "更换制动器");
         assertEquals("1", Store.text(saved, "equipmentId"));
         assertEquals("1", Store.text(saved, "type"));
         assertEquals("2024-06-03", Store.text(saved, "createTime"));
 
-        Activity detail = reloadedRow(list, rows, adding, "2024-06-03");
+        Activity detail = reloadedRow(list, adding, "2024-06-03");
         assertEquals("设备维修详情", text(detail, R.id.title_tv));
         assertEquals("2024-06-03", text(detail, R.id.date_tv));
         assertEquals("更换制动器", text(detail, R.id.remarks_etv));
@@ -163,30 +156,28 @@ public class DeviceTest {
 
     @Test
     public void repairWithoutDeviceIsNotSent() throws Exception {
-        Activity form = Session.open(started(openModule(500, 530), R.id.add));
-        int before = Session.server().store.rows("equipmentMaintenances").size();
+        Activity form = Session.newRecord(500, 530);
+        int before = Session.rowCount("equipmentMaintenances");
         ((EditText) form.findViewById(R.id.remarks_etv)).setText("无设备");
-        Session.click(form.findViewById(R.id.save_tv));
-        assertEquals("请扫描机器上的二维码或选择设备列表", ShadowToast.getTextOfLatestToast());
+        Session.assertRefused(form, R.id.save_tv, "请扫描机器上的二维码或选择设备列表");
         assertNotSent(form, "equipmentMaintenances", before);
     }
 
     @Test
     public void recordsTheInstallationOfAScannedDevice() throws Exception {
         Activity list = openModule(500, 540);
-        ListView rows = listOf(list, "2024-05-08");
+        listOf(list, "2024-05-08");
         Intent adding = started(list, R.id.add);
         Activity form = Session.open(adding);
         scan(form, "03_2");
         waitUntil(() -> "施工升降机".equals(text(form, R.id.name_etv)));
         pickDate(form, R.id.date_tv, 2024, 5, 10);
-        Session.click(form.findViewById(R.id.save_tv));
-        waitUntil(form::isFinishing);
+        Session.submit(form, R.id.save_tv);
         JsonObject saved = Session.server().store.find("equipmentDisassemblies", "createTime", "2024-06-10");
         assertEquals("2", Store.text(saved, "equipmentId"));
         assertEquals("1", Store.text(saved, "type"));
 
-        Activity detail = reloadedRow(list, rows, adding, "2024-06-10");
+        Activity detail = reloadedRow(list, adding, "2024-06-10");
         assertEquals("设备安装详情", text(detail, R.id.title_tv));
         assertEquals("施工升降机", text(detail, R.id.name_etv));
         assertEquals("2024-06-10", text(detail, R.id.date_tv));
@@ -199,16 +190,14 @@ public class DeviceTest {
         @SuppressWarnings("unchecked")
         Class<Activity> screen = (Class<Activity>) Class.forName(opening.getComponent().getClassName());
         ActivityController<Activity> list = Robolectric.buildActivity(screen, opening).setup();
-        ListView rows = rowsOf(list.get(), R.id.device_lv);
-        waitUntil(() -> rowTexts(rows).contains("巡检合格"));
+        ListView rows = Session.rowsShowing(list.get(), R.id.device_lv, "巡检合格");
         Activity form = Session.open(started(list.get(), R.id.add));
         list.pause().stop();
         assertEquals("3号塔吊旁", text(form, R.id.location_tv));
         pickDevice(form, "塔式起重机");
         form.findViewById(R.id.notpass).performClick();
         ((EditText) form.findViewById(R.id.remarks_etv)).setText("限位器失灵");
-        Session.click(form.findViewById(R.id.save_tv));
-        waitUntil(form::isFinishing);
+        Session.submit(form, R.id.save_tv);
         JsonObject saved = Session.server().store.find("equipmentInspections", "remark", "限位器失灵");
         assertEquals("1", Store.text(saved, "equipmentId"));
         assertEquals("2", Store.text(saved, "results"));
@@ -224,11 +213,10 @@ public class DeviceTest {
 
     @Test
     public void inspectionWithoutResultIsNotSent() throws Exception {
-        Activity form = Session.open(started(openModule(500, 550), R.id.add));
-        int before = Session.server().store.rows("equipmentInspections").size();
+        Activity form = Session.newRecord(500, 550);
+        int before = Session.rowCount("equipmentInspections");
         pickDevice(form, "施工升降机");
-        Session.click(form.findViewById(R.id.save_tv));
-        assertEquals("请选择处理结果", ShadowToast.getTextOfLatestToast());
+        Session.assertRefused(form, R.id.save_tv, "请选择处理结果");
         assertNotSent(form, "equipmentInspections", before);
     }
 
@@ -242,10 +230,9 @@ public class DeviceTest {
     }
 
     /** Hands the form's result back to the list, waits for the reloaded row and opens it. */
-    private static Activity reloadedRow(Activity list, ListView rows, Intent adding, String text) throws Exception {
+    private static Activity reloadedRow(Activity list, Intent adding, String text) throws Exception {
         shadowOf(list).receiveResult(adding, 1, null);
-        listOf(list, text);
-        return Session.open(startedFromRow(list, rows, text));
+        return Session.open(startedFromRow(list, listOf(list, text), text));
     }
 
     /** Holds the QR code of the text in front of the camera and scans it from the form. */
@@ -257,8 +244,7 @@ public class DeviceTest {
 
     private static void pickDevice(Activity form, String name) throws Exception {
         pick(form, R.id.list_rl, (picker) -> {
-            ListView devices = rowsOf(picker, R.id.device_lv);
-            waitUntil(() -> rowTexts(devices).contains(name));
+            ListView devices = Session.rowsShowing(picker, R.id.device_lv, name);
             devices.performItemClick(null, rowIndex(devices, name), 0);
         });
     }

@@ -35,7 +35,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -54,11 +53,9 @@ public class DocumentsTest {
         waitUntil(() -> rowTexts(rows).contains("施工图纸") && rowTexts(rows).contains("开工报告"));
         assertFalse(rowTexts(rows).contains("示例花园"));
         Activity folder = Session.open(startedFromRow(top, rows, "施工图纸"));
-        ListView inFolder = rowsOf(folder, R.id.document_lv);
-        waitUntil(() -> rowTexts(inFolder).contains("总平面图.pdf"));
+        ListView inFolder = Session.rowsShowing(folder, R.id.document_lv, "总平面图.pdf");
         Activity list = Session.open(startedFromRow(folder, inFolder, "结构施工图"));
-        ListView files = rowsOf(list, R.id.document_lv);
-        waitUntil(() -> rowTexts(files).contains("基础平面图.pdf"));
+        ListView files = Session.rowsShowing(list, R.id.document_lv, "基础平面图.pdf");
         ResolveInfo browser = new ResolveInfo();
         browser.activityInfo = new ActivityInfo();
         browser.activityInfo.packageName = "com.android.browser";
@@ -76,8 +73,7 @@ public class DocumentsTest {
     @Test
     public void searchesByName() throws Exception {
         Activity top = openModule(900);
-        ListView rows = rowsOf(top, R.id.document_lv);
-        waitUntil(() -> rowTexts(rows).contains("施工图纸"));
+        ListView rows = Session.rowsShowing(top, R.id.document_lv, "施工图纸");
         ((EditText) top.findViewById(R.id.et_project)).setText("纪要");
         waitAfter(600, () -> !rowTexts(rows).contains("施工图纸"));
         assertTrue(rowTexts(rows).contains("会议纪要"));
@@ -91,8 +87,7 @@ public class DocumentsTest {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         Activity top = openModule(900);
-        ListView rows = rowsOf(top, R.id.document_lv);
-        waitUntil(() -> rowTexts(rows).contains("施工图纸"));
+        ListView rows = Session.rowsShowing(top, R.id.document_lv, "施工图纸");
         Intent adding = started(top, R.id.add);
         Activity form = Session.open(adding);
         pickType(form, "文档");
@@ -107,8 +102,7 @@ public class DocumentsTest {
         Session.click(((ViewGroup) images.getParent()).getChildAt(0));
         deliver(form, picking, gallery);
         waitUntil(() -> pics.getChildCount() == 2);
-        Session.click(form.findViewById(R.id.save_test));
-        waitUntil(form::isFinishing);
+        Session.submit(form, R.id.save_test);
         JsonObject saved = Session.server().store.find("documents", "name", "竣工验收报告");
         assertEquals("101", Store.text(saved, "constructionId"));
         assertEquals("1", Store.text(saved, "type"));
@@ -125,16 +119,14 @@ public class DocumentsTest {
     @Test
     public void documentWithoutTypeOrNameIsNotSent() throws Exception {
         Activity top = openModule(900);
-        waitUntil(() -> rowTexts(rowsOf(top, R.id.document_lv)).contains("施工图纸"));
+        Session.rowsShowing(top, R.id.document_lv, "施工图纸");
         Activity form = Session.open(started(top, R.id.add));
-        int before = Session.server().store.rows("documents").size();
+        int before = Session.rowCount("documents");
         ((EditText) form.findViewById(R.id.name_ev)).setText("竣工图");
-        Session.click(form.findViewById(R.id.save_test));
-        assertEquals("请选择类型", ShadowToast.getTextOfLatestToast());
+        Session.assertRefused(form, R.id.save_test, "请选择类型");
         pickType(form, "目录");
         ((EditText) form.findViewById(R.id.name_ev)).setText("");
-        Session.click(form.findViewById(R.id.save_test));
-        assertEquals("请填写名称", ShadowToast.getTextOfLatestToast());
+        Session.assertRefused(form, R.id.save_test, "请填写名称");
         assertNotSent(form, "documents", before);
     }
 

@@ -12,7 +12,6 @@ import static com.teldero.zhihuichengjian.Session.rowTexts;
 import static com.teldero.zhihuichengjian.Session.rowsOf;
 import static com.teldero.zhihuichengjian.Session.showing;
 import static com.teldero.zhihuichengjian.Session.started;
-import static com.teldero.zhihuichengjian.Session.startedFromRow;
 import static com.teldero.zhihuichengjian.Session.tapText;
 import static com.teldero.zhihuichengjian.Session.text;
 import static com.teldero.zhihuichengjian.Session.waitAfter;
@@ -73,16 +72,14 @@ public class EngineeringTest {
         tapText(where, "1号楼-2层");
         form.newIntent(shadowOf(where).getNextStartedActivity());
         pick(create, R.id.processing_people_tv, (picker) -> {
-            ListView persons = rowsOf(picker, R.id.personnel_lv);
-            waitUntil(() -> rowTexts(persons).contains("李质检"));
+            ListView persons = Session.rowsShowing(picker, R.id.personnel_lv, "李质检");
             assertFalse(rowTexts(persons).contains("张工"));
             assertFalse(rowTexts(persons).contains("王安全"));
             choosePerson(picker, "李质检");
         });
         assertEquals("示例建设集团", text(create, R.id.service_company_tv));
         ((EditText) create.findViewById(R.id.task_description_etv)).setText("2层楼板浇水养护");
-        Session.click(create.findViewById(R.id.save_tv));
-        waitUntil(create::isFinishing);
+        Session.submit(create, R.id.save_tv);
 
         JsonObject saved = Session.server().store.find("tasks", "remark", "2层楼板浇水养护");
         assertEquals("1", Store.text(saved, "status"));
@@ -126,13 +123,11 @@ public class EngineeringTest {
 
     @Test
     public void taskWithoutDescriptionIsNotSent() throws Exception {
-        Activity create = Session.open(started(openModule(800, 810), R.id.add));
-        int before = Session.server().store.rows("tasks").size();
-        Session.click(create.findViewById(R.id.save_tv));
-        assertEquals("请填写任务说明", ShadowToast.getTextOfLatestToast());
+        Activity create = Session.newRecord(800, 810);
+        int before = Session.rowCount("tasks");
+        Session.assertRefused(create, R.id.save_tv, "请填写任务说明");
         ((EditText) create.findViewById(R.id.task_description_etv)).setText("清理场地");
-        Session.click(create.findViewById(R.id.save_tv));
-        assertEquals("请选择处理人", ShadowToast.getTextOfLatestToast());
+        Session.assertRefused(create, R.id.save_tv, "请选择处理人");
         assertNotSent(create, "tasks", before);
     }
 
@@ -150,17 +145,10 @@ public class EngineeringTest {
         AddReservationActivity book = form.get();
         assertEquals("塔吊", text(book, R.id.reservation_device_tv));
 
-        Activity top = Session.open(started(book, R.id.structure_tv));
-        ListView nodes = (ListView) top.findViewById(R.id.structure_lv);
-        waitUntil(() -> nodes.getAdapter() != null && rowTexts(nodes).contains("2号楼"));
-        Activity floor = Session.open(startedFromRow(top, nodes, "2号楼"));
-        ListView leaves = (ListView) floor.findViewById(R.id.structure_lv);
-        leaves.performItemClick(null, rowIndex(leaves, "2号楼-基础"), 0);
-        form.newIntent(started(floor, R.id.save_tv));
+        Session.pickFoundation(form);
         pickPerson(book, R.id.handle_person_tv, "李质检");
         ((EditText) book.findViewById(R.id.description_etv)).setText("吊运脚手架钢管");
-        Session.click(book.findViewById(R.id.save_tv));
-        waitUntil(book::isFinishing);
+        Session.submit(book, R.id.save_tv);
 
         JsonObject saved = Session.server().store.find("appointments", "remark", "吊运脚手架钢管");
         assertEquals("1", Store.text(saved, "status"));
@@ -177,8 +165,7 @@ public class EngineeringTest {
         ListView rows = rowsOf(list, R.id.reservation_lv);
         Activity audit = openBooking(list, rows, "紧急吊运模板", "待审核");
         assertEquals(View.VISIBLE, audit.findViewById(R.id.result_ll).getVisibility());
-        Session.click(audit.findViewById(R.id.save_tv));
-        assertEquals("请选择审核结果", ShadowToast.getTextOfLatestToast());
+        Session.assertRefused(audit, R.id.save_tv, "请选择审核结果");
         Session.click(audit.findViewById(R.id.pass));
         answer(list, audit);
         assertEquals("1", Store.text(Session.server().store.find("appointments", "id", "r2"), "status"));
@@ -260,8 +247,7 @@ public class EngineeringTest {
         if (result != null) {
             Session.click(task.findViewById(result));
         }
-        Session.click(task.findViewById(R.id.save_tv));
-        waitUntil(task::isFinishing);
+        Session.submit(task, R.id.save_tv);
         shadowOf(list).receiveResult(opened, shadowOf(task).getResultCode(), null);
         return task;
     }
@@ -290,8 +276,7 @@ public class EngineeringTest {
 
     /** Taps the booking's save button and hands its answer back to the list. */
     private void answer(Activity list, Activity opened) throws Exception {
-        Session.click(opened.findViewById(R.id.save_tv));
-        waitUntil(opened::isFinishing);
+        Session.submit(opened, R.id.save_tv);
         shadowOf(list).receiveResult(booking, shadowOf(opened).getResultCode(), null);
     }
 

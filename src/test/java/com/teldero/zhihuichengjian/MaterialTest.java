@@ -8,7 +8,6 @@ import static com.teldero.zhihuichengjian.Session.pick;
 import static com.teldero.zhihuichengjian.Session.pickPerson;
 import static com.teldero.zhihuichengjian.Session.rowIndex;
 import static com.teldero.zhihuichengjian.Session.rowTexts;
-import static com.teldero.zhihuichengjian.Session.rowsOf;
 import static com.teldero.zhihuichengjian.Session.started;
 import static com.teldero.zhihuichengjian.Session.startedFromRow;
 import static com.teldero.zhihuichengjian.Session.text;
@@ -33,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,8 +50,7 @@ public class MaterialTest {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Activity list = openMenu(620);
-        ListView rows = rowsOf(list, R.id.device_lv);
-        waitUntil(() -> rowTexts(rows).contains("首钢集团"));
+        ListView rows = Session.rowsShowing(list, R.id.device_lv, "首钢集团");
         Intent adding = started(list, R.id.add);
         Activity form = Session.open(adding);
         pickMaterialRow(form, R.id.name_tv, "螺纹钢");
@@ -72,8 +69,7 @@ public class MaterialTest {
         Session.click(root.getChildAt(0));
         deliver(form, choosing, gallery);
 
-        Session.click(form.findViewById(R.id.save_test));
-        waitUntil(form::isFinishing);
+        Session.submit(form, R.id.save_test);
         JsonObject saved = Session.server().store.find("materialApproaches", "manufacturer", "鞍钢股份");
         assertEquals("HRB400 Φ16", Store.text(saved, "model"));
         assertEquals("12.5", Store.text(saved, "quantity"));
@@ -93,19 +89,17 @@ public class MaterialTest {
     @Test
     public void arrivalWithoutMaterialIsNotSent() throws Exception {
         Activity form = Session.open(started(openMenu(620), R.id.add));
-        int before = Session.server().store.rows("materialApproaches").size();
+        int before = Session.rowCount("materialApproaches");
         ((EditText) form.findViewById(R.id.manufacturer_etv)).setText("鞍钢股份");
         ((EditText) form.findViewById(R.id.num_etv)).setText("3");
-        Session.click(form.findViewById(R.id.save_test));
-        assertEquals("请选择材料名称", ShadowToast.getTextOfLatestToast());
+        Session.assertRefused(form, R.id.save_test, "请选择材料名称");
         assertNotSent(form, "materialApproaches", before);
     }
 
     @Test
     public void requisitionIsAppliedAndListedAsPending() throws Exception {
         Activity list = openMenu(630);
-        ListView rows = rowsOf(list, R.id.material_use_lv);
-        waitUntil(() -> rowTexts(rows).contains("李质检"));
+        ListView rows = Session.rowsShowing(list, R.id.material_use_lv, "李质检");
         Intent adding = started(list, R.id.add);
         Activity form = Session.open(adding);
         pickMaterial(form);
@@ -113,8 +107,7 @@ public class MaterialTest {
         pickPerson(form, R.id.used_person_tv, "王安全");
         assertEquals("王安全", text(form, R.id.used_person_tv));
         assertEquals("13800000006", text(form, R.id.tel_tv));
-        Session.click(form.findViewById(R.id.save_test));
-        waitUntil(form::isFinishing);
+        Session.submit(form, R.id.save_test);
 
         JsonObject saved = Session.server().store.find("materialAcquisitions", "personId", "3");
         assertEquals("501", Store.text(saved, "approachId"));
@@ -127,19 +120,17 @@ public class MaterialTest {
     @Test
     public void requisitionAboveWhatIsLeftIsNotSent() throws Exception {
         Activity form = Session.open(started(openMenu(630), R.id.add));
-        int before = Session.server().store.rows("materialAcquisitions").size();
+        int before = Session.rowCount("materialAcquisitions");
         pickMaterial(form);
         ((EditText) form.findViewById(R.id.use_count_etv)).setText("999");
-        Session.click(form.findViewById(R.id.save_test));
-        assertEquals("领用数量不能大于可领数量", ShadowToast.getTextOfLatestToast());
+        Session.assertRefused(form, R.id.save_test, "领用数量不能大于可领数量");
         assertNotSent(form, "materialAcquisitions", before);
     }
 
     @Test
     public void pendingRequisitionIsApprovedAndTheListShowsIt() throws Exception {
         Activity list = openMenu(630);
-        ListView rows = rowsOf(list, R.id.material_use_lv);
-        waitUntil(() -> rowTexts(rows).contains("李质检  待审批"));
+        ListView rows = Session.rowsShowing(list, R.id.material_use_lv, "李质检  待审批");
         rows.performItemClick(null, rowIndex(rows, "李质检  待审批"), 0);
         ShadowActivity.IntentForResult started = shadowOf(list).getNextStartedActivityForResult();
         assertEquals(1, started.requestCode);
@@ -148,8 +139,7 @@ public class MaterialTest {
         assertEquals(View.VISIBLE, form.findViewById(R.id.save_test).getVisibility());
         assertEquals("2025-05-22", text(form, R.id.used_date_tv));
         Session.click(form.findViewById(R.id.check_pass));
-        Session.click(form.findViewById(R.id.save_test));
-        waitUntil(form::isFinishing);
+        Session.submit(form, R.id.save_test);
         assertEquals("4", Store.text(Session.server().store.find("materialAcquisitions", "id", "602"), "status"));
         shadowOf(list).receiveResult(opening, shadowOf(form).getResultCode(), null);
         waitUntil(() -> rowTexts(rows).contains("李质检  已通过"));
@@ -165,8 +155,7 @@ public class MaterialTest {
     /** Picks the seeded steel arrival in the requisition form's material list. */
     private static void pickMaterial(Activity form) throws Exception {
         pick(form, R.id.name_tv, (picker) -> {
-            ListView rows = rowsOf(picker, R.id.material_use_lv);
-            waitUntil(() -> rowTexts(rows).contains("首钢集团"));
+            ListView rows = Session.rowsShowing(picker, R.id.material_use_lv, "首钢集团");
             rows.performItemClick(null, rowIndex(rows, "首钢集团"), 0);
             Session.click(picker.findViewById(R.id.submit));
         });
@@ -176,8 +165,7 @@ public class MaterialTest {
     /** Opens the material or model list behind the view, chooses the row and hands the answer back. */
     private static void pickMaterialRow(Activity form, int viewId, String row) throws Exception {
         pick(form, viewId, (picker) -> {
-            ListView rows = rowsOf(picker, R.id.material_lv);
-            waitUntil(() -> rowTexts(rows).contains(row));
+            ListView rows = Session.rowsShowing(picker, R.id.material_lv, row);
             rows.performItemClick(null, rowIndex(rows, row), 0);
             Session.click(picker.findViewById(R.id.tv_detail));
         });

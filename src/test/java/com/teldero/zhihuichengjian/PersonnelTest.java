@@ -51,14 +51,12 @@ public class PersonnelTest {
     @Test
     public void addsACompanyAndListsIt() throws Exception {
         Activity list = openModule(200, 210);
-        ListView rows = rowsOf(list, R.id.company_lv);
-        waitUntil(() -> rowTexts(rows).contains("宏达劳务有限公司"));
+        ListView rows = Session.rowsShowing(list, R.id.company_lv, "宏达劳务有限公司");
         Intent adding = started(list, R.id.add);
         Activity form = Session.open(adding);
         ((EditText) form.findViewById(R.id.name_etv)).setText("顺发租赁公司");
         pick(form, R.id.companytype_tv, (picker) -> click((ListView) picker.findViewById(R.id.menu_lv), 2));
-        Session.click(form.findViewById(R.id.submit));
-        waitUntil(form::isFinishing);
+        Session.submit(form, R.id.submit);
         JsonObject saved = Session.server().store.find("companies", "name", "顺发租赁公司");
         assertEquals("3", Store.text(saved, "type"));
         assertEquals("101", Store.text(saved, "constructionId"));
@@ -68,19 +66,17 @@ public class PersonnelTest {
 
     @Test
     public void companyWithoutNameIsNotSent() throws Exception {
-        Activity form = Session.open(started(openModule(200, 210), R.id.add));
-        int before = Session.server().store.rows("companies").size();
+        Activity form = Session.newRecord(200, 210);
+        int before = Session.rowCount("companies");
         pick(form, R.id.companytype_tv, (picker) -> click((ListView) picker.findViewById(R.id.menu_lv), 0));
-        Session.click(form.findViewById(R.id.submit));
-        assertEquals("请填写公司名称", ShadowToast.getTextOfLatestToast());
+        Session.assertRefused(form, R.id.submit, "请填写公司名称");
         assertNotSent(form, "companies", before);
     }
 
     @Test
     public void teamMembersAreShownRemovedAndOpened() throws Exception {
         Activity teams = openModule(200, 220);
-        ListView rows = rowsOf(teams, R.id.group_lv);
-        waitUntil(() -> rowTexts(rows).contains("混凝土班"));
+        ListView rows = Session.rowsShowing(teams, R.id.group_lv, "混凝土班");
         Activity team = Session.open(startedFromRow(teams, rows, "混凝土班"));
         final GridView grid = (GridView) team.findViewById(R.id.personnel_gv);
         waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1);
@@ -102,8 +98,7 @@ public class PersonnelTest {
     @Test
     public void addsTeamsInABatch() throws Exception {
         Activity teams = openModule(200, 220);
-        ListView rows = rowsOf(teams, R.id.group_lv);
-        waitUntil(() -> rowTexts(rows).contains("钢筋班"));
+        ListView rows = Session.rowsShowing(teams, R.id.group_lv, "钢筋班");
         Intent adding = started(teams, R.id.add);
         Activity form = Session.open(adding);
         pick(form, R.id.name_etv, (picker) -> {
@@ -113,8 +108,7 @@ public class PersonnelTest {
             Session.click(picker.findViewById(R.id.submit));
         });
         pick(form, R.id.company_tv, PersonnelTest::chooseCompany);
-        Session.click(form.findViewById(R.id.submit));
-        waitUntil(form::isFinishing);
+        Session.submit(form, R.id.submit);
         JsonObject welders = Session.server().store.find("teams", "name", "电焊工");
         assertEquals("2", Store.text(welders, "projectCompanyId"));
         assertEquals("8", Store.text(welders, "value"));
@@ -126,12 +120,10 @@ public class PersonnelTest {
     @Test
     public void addsAWorkerAndFindsHimInTheList() throws Exception {
         Activity list = openModule(200, 230);
-        ListView rows = rowsOf(list, R.id.personnel_lv);
-        waitUntil(() -> rowTexts(rows).contains("赵木工"));
+        ListView rows = Session.rowsShowing(list, R.id.personnel_lv, "赵木工");
         Intent adding = started(list, R.id.add);
         Activity form = fillWorker(Session.open(adding), "410101199606060066");
-        Session.click(form.findViewById(R.id.save_tv));
-        waitUntil(form::isFinishing);
+        Session.submit(form, R.id.save_tv);
         JsonObject saved = Session.server().store.find("persons", "idCard", "410101199606060066");
         assertEquals("周电工", Store.text(saved, "name"));
         assertEquals("3", Store.text(saved, "teamId"));
@@ -146,7 +138,7 @@ public class PersonnelTest {
 
     @Test
     public void workerWithABadIdCardIsRefused() throws Exception {
-        Activity form = fillWorker(Session.open(started(openModule(200, 230), R.id.add)), "41010119960606");
+        Activity form = fillWorker(Session.newRecord(200, 230), "41010119960606");
         Session.click(form.findViewById(R.id.save_tv));
         waitUntil(() -> "身份证号码格式不正确".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(form.isFinishing());
@@ -155,23 +147,20 @@ public class PersonnelTest {
 
     @Test
     public void workerWithoutTeamIsNotSent() throws Exception {
-        Activity form = Session.open(started(openModule(200, 230), R.id.add));
+        Activity form = Session.newRecord(200, 230);
         ((EditText) form.findViewById(R.id.name_ev)).setText("吴普工");
-        Session.click(form.findViewById(R.id.team_rl));
-        assertEquals("请先选择公司", ShadowToast.getTextOfLatestToast());
+        Session.assertRefused(form, R.id.team_rl, "请先选择公司");
         for (Intent i = shadowOf(form).getNextStartedActivity(); i != null; i = shadowOf(form).getNextStartedActivity()) {
             assertFalse(String.valueOf(i.getComponent()).contains("TeamSelectListActivity"));
         }
-        Session.click(form.findViewById(R.id.save_tv));
-        assertEquals("请填写身份证号", ShadowToast.getTextOfLatestToast());
+        Session.assertRefused(form, R.id.save_tv, "请填写身份证号");
         assertFalse(form.isFinishing());
     }
 
     @Test
     public void trailOfADayShowsItsSightings() throws Exception {
         Activity people = openModule(200, 260);
-        ListView rows = rowsOf(people, R.id.personnel_lv);
-        waitUntil(() -> rowTexts(rows).contains("赵木工"));
+        ListView rows = Session.rowsShowing(people, R.id.personnel_lv, "赵木工");
         Activity trail = Session.open(startedFromRow(people, rows, "赵木工"));
         waitUntil(() -> "当天无足迹数据".equals(ShadowToast.getTextOfLatestToast()));
         pickDate(trail, R.id.date_tv, 2024, 4, 6);
@@ -199,7 +188,7 @@ public class PersonnelTest {
 
     @Test
     public void qualityCheckFormPicksNoticedPersons() throws Exception {
-        Activity form = Session.open(started(openModule(300, 310), R.id.add));
+        Activity form = Session.newRecord(300, 310);
         ViewGroup strip = (ViewGroup) form.findViewById(R.id.add_notice_rv);
         waitUntil(() -> strip.getChildCount() > 0);
         strip.getChildAt(0).findViewById(R.id.item_imageview).performClick();
@@ -227,8 +216,7 @@ public class PersonnelTest {
 
     /** In the company picker: chooses the seeded labour company. */
     private static void chooseCompany(Activity picker) throws Exception {
-        ListView companies = rowsOf(picker, R.id.company_lv);
-        waitUntil(() -> rowTexts(companies).contains("宏达劳务有限公司"));
+        ListView companies = Session.rowsShowing(picker, R.id.company_lv, "宏达劳务有限公司");
         companies.performItemClick(null, rowIndex(companies, "宏达劳务有限公司"), 0);
         Session.click(picker.findViewById(R.id.submit));
     }

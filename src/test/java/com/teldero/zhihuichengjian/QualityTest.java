@@ -6,7 +6,6 @@ import static com.teldero.zhihuichengjian.Session.choosePerson;
 import static com.teldero.zhihuichengjian.Session.listsUnder;
 import static com.teldero.zhihuichengjian.Session.openModule;
 import static com.teldero.zhihuichengjian.Session.pickPerson;
-import static com.teldero.zhihuichengjian.Session.rowIndex;
 import static com.teldero.zhihuichengjian.Session.rowTexts;
 import static com.teldero.zhihuichengjian.Session.rowsOf;
 import static com.teldero.zhihuichengjian.Session.showing;
@@ -56,7 +55,7 @@ public class QualityTest {
     @Test
     public void qualityCheckIsSavedListedAndShownReadOnly() throws Exception {
         Activity list = openModule(300, 310);
-        waitUntil(() -> rowTexts(rowsOf(list, R.id.quality_lv)).contains("JC20250521"));
+        Session.rowsShowing(list, R.id.quality_lv, "JC20250521");
         IntentForResult adding = add(list);
         ActivityController<Activity> form = form(adding.intent);
         fillCheck(form, 1, "钢筋间距合格");
@@ -83,11 +82,10 @@ public class QualityTest {
 
     @Test
     public void checkWithoutItemsIsNotSent() throws Exception {
-        Activity form = Session.open(started(openModule(300, 310), R.id.add));
-        int before = Session.server().store.rows("inspections").size();
+        Activity form = Session.newRecord(300, 310);
+        int before = Session.rowCount("inspections");
         ((EditText) form.findViewById(R.id.test_result_etv)).setText("合格");
-        Session.click(form.findViewById(R.id.save_test));
-        assertEquals("请选择检查项目", ShadowToast.getTextOfLatestToast());
+        Session.assertRefused(form, R.id.save_test, "请选择检查项目");
         assertNotSent(form, "inspections", before);
     }
 
@@ -97,13 +95,7 @@ public class QualityTest {
         IntentForResult adding = add(list);
         ActivityController<Activity> form = form(adding.intent);
         Activity check = form.get();
-        Activity top = Session.open(started(check, R.id.structure_tv));
-        ListView nodes = (ListView) top.findViewById(R.id.structure_lv);
-        waitUntil(() -> nodes.getAdapter() != null && rowTexts(nodes).contains("2号楼"));
-        Activity floor = Session.open(startedFromRow(top, nodes, "2号楼"));
-        ListView leaves = (ListView) floor.findViewById(R.id.structure_lv);
-        leaves.performItemClick(null, rowIndex(leaves, "2号楼-基础"), 0);
-        form.newIntent(started(floor, R.id.save_tv));
+        Session.pickFoundation(form);
         TextView company = (TextView) check.findViewById(R.id.company_tv);
         waitUntil(() -> "示例建设集团".equals(company.getText().toString()));
         pickItems(form, 0);
@@ -152,16 +144,14 @@ public class QualityTest {
     @Test
     public void safetyAccidentIsReportedWithItsInjured() throws Exception {
         Activity list = openModule(400, 420);
-        ListView rows = rowsOf(list, R.id.quality_lv);
-        waitUntil(() -> rowTexts(rows).contains("王安全"));
+        ListView rows = Session.rowsShowing(list, R.id.quality_lv, "王安全");
         Activity form = Session.open(started(list, R.id.add));
         ((EditText) form.findViewById(R.id.test_project_etv)).setText("脚手架坠物砸伤");
         ((EditText) form.findViewById(R.id.test_result_etv)).setText("送医救治");
         Session.click(form.findViewById(R.id.serious));
         pickPerson(form, R.id.contacts_tv, "王安全");
         addPerson(form, R.id.injured_person_rv, "李质检");
-        Session.click(form.findViewById(R.id.save_test));
-        waitUntil(form::isFinishing);
+        Session.submit(form, R.id.save_test);
         JsonObject saved = Session.server().store.find("accidents", "items", "脚手架坠物砸伤");
         assertEquals("2", Store.text(saved, "status"));
         assertEquals("2", Store.text(saved, "type"));
@@ -177,8 +167,7 @@ public class QualityTest {
         Intent open = openRow(list, "JC20250522", 0);
         Activity step = Session.open(open);
         waitUntil(() -> !showing(step, "钢筋间距").isEmpty());
-        Session.click(step.findViewById(R.id.save_test));
-        waitUntil(step::isFinishing);
+        Session.submit(step, R.id.save_test);
         assertEquals("2", Store.text(Session.server().store.find("inspections", "id", "q2"), "correctiveStatus"));
         shadowOf(list).receiveResult(open, shadowOf(step).getResultCode(), null);
         waitUntil(() -> "1".equals(rechecks.getText().toString()) && !waiting.isShown());
@@ -186,8 +175,7 @@ public class QualityTest {
         Intent again = openRow(list, "JC20250522", 1);
         Activity recheck = Session.open(again);
         Session.click(recheck.findViewById(R.id.pass));
-        Session.click(recheck.findViewById(R.id.save_test));
-        waitUntil(recheck::isFinishing);
+        Session.submit(recheck, R.id.save_test);
         assertEquals("4", Store.text(Session.server().store.find("inspections", "id", "q2"), "correctiveStatus"));
         assertEquals(3, Session.server().store.where("correctiveProcesses", call("inspectionId", "q2"), "inspectionId").size());
         shadowOf(list).receiveResult(again, 1001, null);
@@ -201,11 +189,9 @@ public class QualityTest {
         Intent open = openRow(list, "JC20250523", 1);
         Activity recheck = Session.open(open);
         waitUntil(() -> !showing(recheck, "提交复检").isEmpty());
-        Session.click(recheck.findViewById(R.id.save_test));
-        assertEquals("请选择处理结果", ShadowToast.getTextOfLatestToast());
+        Session.assertRefused(recheck, R.id.save_test, "请选择处理结果");
         Session.click(recheck.findViewById(R.id.notpass));
-        Session.click(recheck.findViewById(R.id.save_test));
-        waitUntil(recheck::isFinishing);
+        Session.submit(recheck, R.id.save_test);
         assertEquals("3", Store.text(Session.server().store.find("inspections", "id", "q3"), "correctiveStatus"));
         shadowOf(list).receiveResult(open, 1001, null);
         waitUntil(() -> "1".equals(failed.getText().toString()) && failed.isShown());
@@ -219,8 +205,7 @@ public class QualityTest {
         waitUntil(() -> points.getChildCount() == 2);
         fillPoints(points, "10", "9");
         pickPerson(form, R.id.person_liable_tv, "李质检");
-        Session.click(form.findViewById(R.id.submit_tv));
-        waitUntil(form::isFinishing);
+        Session.submit(form, R.id.submit_tv);
         JsonObject saved = Session.server().store.find("measures", "totalQty", "20");
         assertEquals("18", Store.text(saved, "passQty"));
         assertEquals("5", Store.text(saved, "contactId"));
@@ -229,22 +214,21 @@ public class QualityTest {
     @Test
     public void measurementWithMorePassedThanMeasuredIsRefused() throws Exception {
         Activity form = Session.open(started(openModule(300, 340), R.id.add_tv));
-        int before = Session.server().store.rows("measures").size();
+        int before = Session.rowCount("measures");
         ListView points = (ListView) form.findViewById(R.id.measure_point_lv);
         waitUntil(() -> points.getChildCount() == 2);
         fillPoints(points, "5", "6");
         pickPerson(form, R.id.person_liable_tv, "李质检");
         Session.click(form.findViewById(R.id.submit_tv));
         waitUntil(() -> "合格数不能大于实测数".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(before, Session.server().store.rows("measures").size());
+        assertEquals(before, Session.rowCount("measures"));
         assertFalse(form.isFinishing());
     }
 
     @Test
     public void drillIsSavedWithItsParticipants() throws Exception {
         Activity list = openModule(400, 450);
-        ListView rows = rowsOf(list, R.id.safety_lv);
-        waitUntil(() -> rowTexts(rows).contains("消防疏散演习"));
+        ListView rows = Session.rowsShowing(list, R.id.safety_lv, "消防疏散演习");
         Intent adding = started(list, R.id.add);
         Activity form = Session.open(adding);
         ((EditText) form.findViewById(R.id.theme_etv)).setText("防汛应急演习");
@@ -255,8 +239,7 @@ public class QualityTest {
             confirm(ShadowDialog.getLatestDialog());
         }
         addPerson(form, R.id.join_person_rv, "李质检");
-        Session.click(form.findViewById(R.id.save_test));
-        waitUntil(form::isFinishing);
+        Session.submit(form, R.id.save_test);
         JsonObject saved = Session.server().store.find("safeStudies", "theme", "防汛应急演习");
         assertEquals("2", Store.text(saved, "type"));
         assertTrue(Store.text(saved, "personList").contains("李质检"));
@@ -267,7 +250,7 @@ public class QualityTest {
     @Test
     public void trainingNeedsItsLecturer() throws Exception {
         Activity list = openModule(400, 440);
-        waitUntil(() -> rowTexts(rowsOf(list, R.id.safety_lv)).contains("高处作业安全培训"));
+        Session.rowsShowing(list, R.id.safety_lv, "高处作业安全培训");
         Activity form = Session.open(started(list, R.id.add));
         ((EditText) form.findViewById(R.id.theme_etv)).setText("塔吊安全培训");
         ((EditText) form.findViewById(R.id.address_etv)).setText("项目部");
@@ -276,13 +259,11 @@ public class QualityTest {
             confirm(ShadowDialog.getLatestDialog());
             confirm(ShadowDialog.getLatestDialog());
         }
-        int before = Session.server().store.rows("safeStudies").size();
-        Session.click(form.findViewById(R.id.save_test));
-        assertEquals("请填写讲师姓名", ShadowToast.getTextOfLatestToast());
+        int before = Session.rowCount("safeStudies");
+        Session.assertRefused(form, R.id.save_test, "请填写讲师姓名");
         assertNotSent(form, "safeStudies", before);
         ((EditText) form.findViewById(R.id.lecturer_etv)).setText("王安全");
-        Session.click(form.findViewById(R.id.save_test));
-        waitUntil(form::isFinishing);
+        Session.submit(form, R.id.save_test);
         JsonObject saved = Session.server().store.find("safeStudies", "theme", "塔吊安全培训");
         assertEquals("1", Store.text(saved, "type"));
         assertEquals("王安全", Store.text(saved, "contactPerson"));
@@ -342,8 +323,7 @@ public class QualityTest {
 
     /** Saves the form; hands its result to the list, waits for the list to show the stored row and returns it. */
     private static JsonObject save(Activity list, IntentForResult adding, Activity form, String result) throws Exception {
-        Session.click(form.findViewById(R.id.save_test));
-        waitUntil(form::isFinishing);
+        Session.submit(form, R.id.save_test);
         JsonObject saved = Session.server().store.find("inspections", "results", result);
         shadowOf(list).callOnActivityResult(adding.requestCode, shadowOf(form).getResultCode(), null);
         waitUntil(() -> rowTexts(rowsOf(list, R.id.quality_lv)).contains(Store.text(saved, "orderNo")));

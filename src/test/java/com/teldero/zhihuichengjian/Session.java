@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -103,7 +104,7 @@ public final class Session {
             @Override
             public Boolean call() {
                 started[0] = shadowOf(login).getNextStartedActivity();
-                return started[0] != null || org.robolectric.shadows.ShadowToast.getLatestToast() != null;
+                return started[0] != null || ShadowToast.getLatestToast() != null;
             }
         });
         return started[0];
@@ -176,6 +177,11 @@ public final class Session {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    /** Opens the screen that {@link #moduleIntent} leads to, taps its add and returns the form it started. */
+    public static <T extends Activity> T newRecord(int... ids) throws Exception {
+        return open(started(openModule(ids), R.id.add));
+    }
+
     // ---- time ----
 
     /** Runs the main clock forward (delayed posts such as a list's deferred reload run). */
@@ -224,8 +230,7 @@ public final class Session {
 
     /** In a person picker: waits for the person, chooses them and saves. */
     public static void choosePerson(Activity picker, String name) throws Exception {
-        ListView persons = rowsOf(picker, R.id.personnel_lv);
-        waitUntil(() -> rowTexts(persons).contains(name));
+        ListView persons = rowsShowing(picker, R.id.personnel_lv, name);
         persons.performItemClick(null, rowIndex(persons, name), 0);
         click(picker.findViewById(R.id.save_tv));
     }
@@ -233,6 +238,23 @@ public final class Session {
     /** Picks the person in the person picker behind the view. */
     public static void pickPerson(Activity form, int viewId, String name) throws Exception {
         pick(form, viewId, (picker) -> choosePerson(picker, name));
+    }
+
+    /** In the structure picker behind structure_tv: 2号楼, then 2号楼-基础, handed to the form. */
+    public static void pickFoundation(ActivityController<? extends Activity> form) throws Exception {
+        Activity top = open(started(form.get(), R.id.structure_tv));
+        ListView nodes = (ListView) top.findViewById(R.id.structure_lv);
+        waitUntil(() -> nodes.getAdapter() != null && rowTexts(nodes).contains("2号楼"));
+        Activity floor = open(startedFromRow(top, nodes, "2号楼"));
+        ListView leaves = (ListView) floor.findViewById(R.id.structure_lv);
+        leaves.performItemClick(null, rowIndex(leaves, "2号楼-基础"), 0);
+        form.newIntent(started(floor, R.id.save_tv));
+    }
+
+    /** Taps the form's save view and waits until the form closes. */
+    public static void submit(Activity form, int saveId) throws Exception {
+        click(form.findViewById(saveId));
+        waitUntil(form::isFinishing);
     }
 
     /** Taps the date view and sets the date dialog (month from 0) to the day. */
@@ -243,10 +265,21 @@ public final class Session {
         click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
+    /** Taps the view; the toast it shows is the refusal. */
+    public static void assertRefused(Activity form, int viewId, String toast) {
+        click(form.findViewById(viewId));
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The number of rows the stand-in backend holds in the table. */
+    public static int rowCount(String table) throws Exception {
+        return server().store.rows(table).size();
+    }
+
     /** After a refused save: a second later, the table holds as many rows as before and the form is still open. */
     public static void assertNotSent(Activity form, String table, int before) throws Exception {
         idle(1000);
-        assertEquals(before, server().store.rows(table).size());
+        assertEquals(before, rowCount(table));
         assertFalse(form.isFinishing());
     }
 
@@ -265,6 +298,13 @@ public final class Session {
     /** The list inside a pull-to-refresh list of the screen. */
     public static ListView rowsOf(Activity activity, int id) {
         return ((PullToRefreshListView) activity.findViewById(id)).getRefreshableView();
+    }
+
+    /** The list inside a pull-to-refresh list of the screen, once a row shows the text. */
+    public static ListView rowsShowing(Activity activity, int id, String text) throws Exception {
+        ListView rows = rowsOf(activity, id);
+        waitUntil(() -> rowTexts(rows).contains(text));
+        return rows;
     }
 
     /** The texts the adapter's rows show, each row ending with '|'. */

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.PathEffect;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 
@@ -213,9 +214,7 @@ public class BarChart extends Chart<BarData> {
         canvas.restore();
 
         if (mDrawBorders) {
-            Paint border = paint(Color.BLACK, TEXT_SIZE, Paint.Align.LEFT);
-            border.setStyle(Paint.Style.STROKE);
-            canvas.drawRect(mContent, border);
+            canvas.drawRect(mContent, stroke(Color.BLACK, null));
         }
         if (mLegend.isEnabled()) {
             drawLegend(canvas, sets, legendHeight);
@@ -237,6 +236,14 @@ public class BarChart extends Chart<BarData> {
         return (float) ((n <= 1 ? 1 : n <= 2 ? 2 : n <= 5 ? 5 : 10) * magnitude);
     }
 
+    /** mPaint as 1dp lines of the colour, dashed by the effect (null: solid). */
+    private Paint stroke(int color, PathEffect effect) {
+        Paint paint = paint(color, TEXT_SIZE, Paint.Align.LEFT);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setPathEffect(effect);
+        return paint;
+    }
+
     private void drawYAxis(Canvas canvas, YAxis axis, boolean left, float yMin, float yMax, float step) {
         if (!axis.isEnabled()) {
             return;
@@ -245,10 +252,7 @@ public class BarChart extends Chart<BarData> {
         for (float v = yMin; v <= yMax + step / 2; v += step) {
             float y = yToPixel(v, yMin, yMax);
             if (axis.isDrawGridLinesEnabled()) {
-                Paint grid = paint(Color.LTGRAY, TEXT_SIZE, Paint.Align.LEFT);
-                grid.setStyle(Paint.Style.STROKE);
-                grid.setPathEffect(axis.getGridDashPathEffect());
-                canvas.drawLine(mContent.left, y, mContent.right, y, grid);
+                canvas.drawLine(mContent.left, y, mContent.right, y, stroke(Color.LTGRAY, axis.getGridDashPathEffect()));
             }
             Paint text = paint(Color.DKGRAY, TEXT_SIZE, left ? Paint.Align.RIGHT : Paint.Align.LEFT);
             canvas.drawText(axis.getFormattedLabel(v), x + (left ? -2 : 2) * mDensity, y + text.getTextSize() / 3, text);
@@ -272,10 +276,7 @@ public class BarChart extends Chart<BarData> {
             }
             float px = xToPixel(x, xMin, xMax);
             if (mXAxis.isDrawGridLinesEnabled()) {
-                Paint grid = paint(Color.LTGRAY, TEXT_SIZE, Paint.Align.LEFT);
-                grid.setStyle(Paint.Style.STROKE);
-                grid.setPathEffect(mXAxis.getGridDashPathEffect());
-                canvas.drawLine(px, mContent.top, px, mContent.bottom, grid);
+                canvas.drawLine(px, mContent.top, px, mContent.bottom, stroke(Color.LTGRAY, mXAxis.getGridDashPathEffect()));
             }
             Paint text = paint(Color.DKGRAY, TEXT_SIZE, Paint.Align.CENTER);
             canvas.drawText(mXAxis.getFormattedLabel(x), px, bottom ? edge + text.getTextSize() * 1.2f : edge - text.getTextSize() * 0.4f, text);

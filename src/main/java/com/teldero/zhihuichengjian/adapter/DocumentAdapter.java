@@ -47,7 +47,6 @@ public class DocumentAdapter extends BaseAdapter {
         }
         TextView titleTv = (TextView) convertView.findViewById(R.id.record_title_tv);
         TextView subTv = (TextView) convertView.findViewById(R.id.record_sub_tv);
-        TextView infoTv = (TextView) convertView.findViewById(R.id.record_info_tv);
         Document item = datas.get(position);
         titleTv.setText(item.getName());
         subTv.setText(item.getRemark());

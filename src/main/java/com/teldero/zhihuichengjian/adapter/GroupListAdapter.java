@@ -46,8 +46,6 @@ public class GroupListAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_simple_record, parent, false);
         }
         TextView titleTv = (TextView) convertView.findViewById(R.id.record_title_tv);
-        TextView subTv = (TextView) convertView.findViewById(R.id.record_sub_tv);
-        TextView infoTv = (TextView) convertView.findViewById(R.id.record_info_tv);
         GroupBean item = datas.get(position);
         titleTv.setText(item.getName());
         return convertView;

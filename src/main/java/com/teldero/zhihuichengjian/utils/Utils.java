@@ -43,7 +43,6 @@ import java.net.URL;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.regex.Pattern;
 
 /**
@@ -202,7 +201,7 @@ public class Utils {
     }
 
     public static String geNowTime() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
+        return TimeUtils.getCurrentTime();
     }
 
     public static String getYear(String date) {
