@@ -1,5 +1,6 @@
 // Stand-in for the app's backend (<server>/escst_interface), which can't be had: the JDK's HttpServer on
-// 127.0.0.1 with an in-memory store seeded from seed.json. Answers are the envelope the beans read.
+// 127.0.0.1 with an in-memory store seeded from seed.json. Answers are the envelope the beans read; uploaded
+// and seeded files are served at the links the answers give (<address>/upload/...).
 package server;
 
 import com.google.gson.Gson;
@@ -29,13 +30,22 @@ public class BackendServer {
         Object handle(Call call) throws Exception;
     }
 
+    /** A route's answer that is a stored file (its path under the address), sent as it is rather than in the envelope. */
+    public static class Upload {
+        final String path;
+
+        public Upload(String path) {
+            this.path = path;
+        }
+    }
+
     public static class Refusal extends Exception {
         public Refusal(String msg) {
             super(msg);
         }
     }
 
-    /** What a request carries: its fields (JSON body, form or query), its files and the session. */
+    /** What a request carries: its fields (JSON body, form or query; a file field holds the file's link), the links of its files and the session. */
     public static class Call {
         public final JsonObject fields = new JsonObject();
         public final List<String> files = new ArrayList<>();
@@ -69,10 +79,12 @@ public class BackendServer {
 
     /** Starts the stand-in on a free port of 127.0.0.1, seeded from the data file. */
     public static BackendServer start() throws IOException {
-        BackendServer server = new BackendServer(Store.seeded());
-        server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.http.createContext(ROOT, server::serve);
-        server.http.start();
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        BackendServer server = new BackendServer(Store.seeded("http://127.0.0.1:" + http.getAddress().getPort()));
+        server.http = http;
+        http.createContext(ROOT, server::serve);
+        http.createContext("/upload/", exchange -> server.sendFile(exchange, exchange.getRequestURI().getPath()));
+        http.start();
         return server;
     }
 
@@ -108,7 +120,12 @@ public class BackendServer {
             String rest = call.path.substring(best.length());
             call.uuid = rest.contains("/") ? rest.substring(rest.lastIndexOf('/') + 1) : rest;
             call.user = store.session(call.uuid);
-            answer = envelope(1, "", route.handle(call));
+            Object value = route.handle(call);
+            if (value instanceof Upload) {
+                sendFile(exchange, ((Upload) value).path);
+                return;
+            }
+            answer = envelope(1, "", value);
         } catch (Refusal r) {
             answer = envelope(0, r.getMessage(), null);
         } catch (Exception e) {
@@ -120,6 +137,21 @@ public class BackendServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    /** The stored file at that path; a thumbnail (name_100x100.ext) is the file itself. */
+    private void sendFile(HttpExchange exchange, String path) throws IOException {
+        byte[] body = store.files.get(path);
+        if (body == null) {
+            body = store.files.get(path.replace("_100x100.", "."));
+        }
+        if (body == null) {
+            exchange.sendResponseHeaders(404, -1);
+        } else {
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+        }
+        exchange.close();
     }
 
     private String envelope(int status, String msg, Object value) {
@@ -144,7 +176,8 @@ public class BackendServer {
         String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
         String text = new String(body, StandardCharsets.UTF_8).trim();
         if (type.startsWith("multipart/form-data")) {
-            multipart(call, text, type.substring(type.indexOf("boundary=") + 9));
+            // Latin-1 keeps each byte as one char, so the files' bytes come through whole.
+            multipart(call, new String(body, StandardCharsets.ISO_8859_1), type.substring(type.indexOf("boundary=") + 9));
         } else if (text.startsWith("{")) {
             for (Map.Entry<String, JsonElement> e : JsonParser.parseString(text).getAsJsonObject().entrySet()) {
                 call.fields.add(e.getKey(), e.getValue());
@@ -165,23 +198,31 @@ public class BackendServer {
         }
     }
 
-    /** Form fields and file names of a multipart body (the file bytes themselves aren't kept). */
-    private static void multipart(Call call, String text, String boundary) {
+    /** Form fields and files of a multipart body: each file is stored and its link goes under its field name. */
+    private void multipart(Call call, String text, String boundary) {
         for (String part : text.split("--" + boundary)) {
             int head = part.indexOf("\r\n\r\n");
             int name = part.indexOf("name=\"");
             if (head < 0 || name < 0) {
                 continue;
             }
-            String key = part.substring(name + 6, part.indexOf('"', name + 6));
+            String key = utf8(part.substring(name + 6, part.indexOf('"', name + 6)));
+            String value = part.substring(head + 4);
+            value = value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value;
             int file = part.indexOf("filename=\"");
             if (file >= 0 && file < head) {
-                call.files.add(part.substring(file + 10, part.indexOf('"', file + 10)));
+                String link = store.keep(utf8(part.substring(file + 10, part.indexOf('"', file + 10))),
+                        value.getBytes(StandardCharsets.ISO_8859_1));
+                call.files.add(link);
+                call.fields.addProperty(key, link);
             } else {
-                String value = part.substring(head + 4);
-                call.fields.addProperty(key, value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value);
+                call.fields.addProperty(key, utf8(value));
             }
         }
+    }
+
+    private static String utf8(String latin1) {
+        return new String(latin1.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

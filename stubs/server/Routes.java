@@ -70,6 +70,11 @@ public class Routes {
             user.remove("id");
             user.addProperty("userName", call.get("mobile"));
             user.addProperty("realName", call.get("name"));
+            JsonObject person = new JsonObject();
+            person.addProperty("mobile", call.get("mobile"));
+            person.addProperty("projectCompanyName", call.get("company"));
+            person.addProperty("positionWorktype", call.get("position"));
+            user.add("person", person);
             user.addProperty("userPassword", md5(call.get("mobile") + password));
             store.insert("users", user);
             user.addProperty("userId", Store.text(user, "id"));
@@ -168,13 +173,13 @@ public class Routes {
         return array(rows.subList(Math.min(rows.size(), (page - 1) * size), Math.min(rows.size(), page * size)));
     }
 
-    /** The paths of the call's uploaded files. */
+    /** The links of the call's uploaded files. */
     static JsonArray uploads(List<String> files) {
-        JsonArray paths = new JsonArray();
+        JsonArray links = new JsonArray();
         for (String file : files) {
-            paths.add("/upload/" + file);
+            links.add(file);
         }
-        return paths;
+        return links;
     }
 
     /** A message to a user about a bill; its type picks the screen (1 quality, 2 safety, 12 on-site, 3 task, 4 crane, 5 hoist). */

@@ -133,7 +133,8 @@ class RoutesHome {
                 row.add("constructionId", site.get("id"));
                 row.add("name", site.get("name"));
                 row.addProperty("daysRemain", daysLeft(site));
-                row.add("percent", site.get("percent"));
+                // The site keeps its progress in percent; the schedule gives it as a fraction.
+                row.addProperty("percent", String.valueOf(Double.parseDouble(Store.text(site, "percent")) / 100));
                 row.add("startDate", site.get("contractStartDate"));
                 row.add("endDate", site.get("contractEndDate"));
                 list.add(row);

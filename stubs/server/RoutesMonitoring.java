@@ -166,7 +166,7 @@ class RoutesMonitoring {
         for (JsonObject row : store.where("inspections", call, "constructionId")) {
             if (type.equals(Store.text(row, "type"))) {
                 checks.add(row);
-                YearMonth m = YearMonth.parse(Store.text(row, "businessDate").substring(0, 7));
+                YearMonth m = month(row);
                 first = m.isBefore(first) ? m : first;
             }
         }
@@ -174,7 +174,7 @@ class RoutesMonitoring {
             months.put(m.toString(), new int[2]);
         }
         for (JsonObject row : checks) {
-            int[] n = months.get(Store.text(row, "businessDate").substring(0, 7));
+            int[] n = months.get(month(row).toString());
             if (n != null) {
                 n[0]++;
                 n[1] += Integer.parseInt(Store.text(row, "correctiveStatus")) > 0 ? 1 : 0;
@@ -189,6 +189,12 @@ class RoutesMonitoring {
             list.add(bean);
         }
         return list;
+    }
+
+    /** The month of a check's date, written as the forms write it (2026-9-8) or padded. */
+    private static YearMonth month(JsonObject check) {
+        String[] date = Store.text(check, "businessDate").split("-");
+        return YearMonth.of(Integer.parseInt(date[0]), Integer.parseInt(date[1]));
     }
 
     /** The persons counted by trade (the work types they hold), in the order of the trades. */

@@ -129,8 +129,8 @@ class RoutesPersonnel {
                 if (person == null) {
                     throw new BackendServer.Refusal("人员不存在");
                 }
-                if (!call.files.isEmpty()) {
-                    person.addProperty("headPortrait", "/upload/" + call.files.get(0));
+                if (!call.get("headFile").isEmpty()) {
+                    person.addProperty("headPortrait", call.get("headFile"));
                 }
                 return null;
             }
@@ -157,6 +157,8 @@ class RoutesPersonnel {
             row.addProperty("workType", call.getInt("positionWorkId", 0));
             row.addProperty("positionWorktype", store.name("workTypes", call.get("positionWorkId")));
             row.addProperty("type", qualification == null ? "" : Store.text(qualification, "name"));
+            row.addProperty("headPortrait", call.get("headFile"));
+            call.files.remove(call.get("headFile"));
             row.add("picList", Routes.uploads(call.files));
             return user(store, store.insert("persons", row));
         });

@@ -66,7 +66,8 @@ class RoutesQuality {
 
         server.route("/inspection/queryByConstructionId/", call -> {
             Routes.signedIn(call);
-            List<JsonObject> rows = store.where("inspections", call, "constructionId", "type", "correctiveStatus", "contactId");
+            List<JsonObject> rows = store.where("inspections", call, "constructionId", "correctiveStatus", "contactId");
+            rows.removeIf(row -> !ofType(row, call.get("type"), !call.get("correctiveStatus").isEmpty()));
             return Routes.page(Routes.newest(rows, true), call, true);
         });
         server.route("/inspection/queryByInspectionId/", call -> {
@@ -155,8 +156,10 @@ class RoutesQuality {
         server.route("/inspection/queryCount/", call -> {
             Routes.signedIn(call);
             int[] counts = new int[5];
-            for (JsonObject row : store.where("inspections", call, "constructionId", "type", "contactId")) {
-                counts[Math.max(0, Math.min(4, Integer.parseInt(Store.text(row, "correctiveStatus"))))]++;
+            for (JsonObject row : store.where("inspections", call, "constructionId", "contactId")) {
+                if (ofType(row, call.get("type"), true)) {
+                    counts[Math.max(0, Math.min(4, Integer.parseInt(Store.text(row, "correctiveStatus"))))]++;
+                }
             }
             JsonObject value = new JsonObject();
             value.addProperty("waitCorrectiveCount", counts[1]);
@@ -377,9 +380,15 @@ class RoutesQuality {
         }
     }
 
-    /** The message type of a check: 12 on-site, 2 safety, 1 quality. */
+    /** The message type of a check: 12 on-site, 1 quality, 2 safety (checks, the safety log and issues). */
     private static int kind(JsonObject check) {
-        return "1".equals(Store.text(check, "site")) ? 12 : "2".equals(Store.text(check, "type")) ? 2 : 1;
+        return "1".equals(Store.text(check, "site")) ? 12 : "1".equals(Store.text(check, "type")) ? 1 : 2;
+    }
+
+    /** Whether a check is of the posted type; safety rectification (2) also takes the safety log's and issues' (3). */
+    private static boolean ofType(JsonObject check, String type, boolean rectification) {
+        String own = Store.text(check, "type");
+        return type.isEmpty() || own.equals(type) || rectification && "2".equals(type) && "3".equals(own);
     }
 
     private static JsonArray parse(String json) {

@@ -1,4 +1,5 @@
-// Part of the backend stand-in (see BackendServer): the in-memory store, seeded from seed.json.
+// Part of the backend stand-in (see BackendServer): the in-memory store, seeded from seed.json and the files
+// under stubs/server/files (served as <address>/upload/<path>).
 package server;
 
 import com.google.gson.JsonArray;
@@ -9,28 +10,58 @@ import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Stream;
 
 public class Store {
     private final JsonObject tables;
     private final Map<String, JsonObject> sessions = new HashMap<>();
     /** The last code each phone number was sent: the SMS is a device, a run reads it here. */
     public final Map<String, String> sentCodes = new HashMap<>();
+    /** The stored files by their path under the stand-in's address. */
+    final Map<String, byte[]> files = new HashMap<>();
+    /** The stand-in's address (http://127.0.0.1:port), which the links it gives start with. */
+    final String address;
     private int nextId = 1000;
 
-    public Store(JsonObject tables) {
+    public Store(JsonObject tables, String address) {
         this.tables = tables;
+        this.address = address;
     }
 
-    public static Store seeded() throws IOException {
-        String path = System.getProperty("backend.seed", "stubs/server/seed.json");
-        String text = new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8);
-        return new Store(JsonParser.parseString(text).getAsJsonObject());
+    /** The seed with its links on this address and its dates "{today-N}" counted back from today. */
+    public static Store seeded(String address) throws IOException {
+        Path seed = Paths.get(System.getProperty("backend.seed", "stubs/server/seed.json"));
+        String text = new String(Files.readAllBytes(seed), StandardCharsets.UTF_8).replace("http://127.0.0.1/", address + "/");
+        Matcher m = Pattern.compile("\\{today-(\\d+)}").matcher(text);
+        StringBuffer dated = new StringBuffer();
+        while (m.find()) {
+            m.appendReplacement(dated, LocalDate.now().minusDays(Long.parseLong(m.group(1))).toString());
+        }
+        Store store = new Store(JsonParser.parseString(m.appendTail(dated).toString()).getAsJsonObject(), address);
+        Path folder = seed.resolveSibling("files");
+        try (Stream<Path> found = Files.walk(folder)) {
+            for (Path file : (Iterable<Path>) found.filter(Files::isRegularFile)::iterator) {
+                store.files.put("/upload/" + folder.relativize(file), Files.readAllBytes(file));
+            }
+        }
+        return store;
+    }
+
+    /** Stores an uploaded file under a new path and returns its link. */
+    public synchronized String keep(String name, byte[] bytes) {
+        String path = "/upload/" + nextId++ + (name.contains(".") ? name.substring(name.lastIndexOf('.')) : "");
+        files.put(path, bytes);
+        return address + path;
     }
 
     public synchronized List<JsonObject> rows(String table) {

@@ -11,6 +11,7 @@ import static com.teldero.zhihuichengjian.Session.startedFromRow;
 import static com.teldero.zhihuichengjian.Session.text;
 import static com.teldero.zhihuichengjian.Session.waitAfter;
 import static com.teldero.zhihuichengjian.Session.waitUntil;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,9 +21,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -33,22 +32,23 @@ import com.teldero.zhihuichengjian.service.DownloadService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import server.Store;
 
 /** Documents (menu 900): browsing folders and lists, opening files, adding and viewing a document. */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentsTest {
-    private static final String FILE = "http://127.0.0.1/escst_interface/dataManagement/download/d111?type=";
-
     @Test
     public void browsesFoldersAndListsAndOpensAFile() throws Exception {
         Activity top = openModule(900);
+        String link = "http://127.0.0.1:" + Session.server().getPort() + "/escst_interface/dataManagement/download/d111?type=";
         ListView rows = rowsOf(top, R.id.document_lv);
         waitUntil(() -> rowTexts(rows).contains("施工图纸") && rowTexts(rows).contains("开工报告"));
         assertFalse(rowTexts(rows).contains("示例花园"));
@@ -61,13 +61,17 @@ public class DocumentsTest {
         browser.activityInfo.packageName = "com.android.browser";
         browser.activityInfo.name = "com.android.browser.BrowserActivity";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(FILE + "1")), browser);
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(link + "1")), browser);
         Intent chooser = startedFromRow(list, files, "基础平面图.pdf");
         Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Uri.parse(FILE + "1"), view.getData());
+        assertEquals(Uri.parse(link + "1"), view.getData());
         Intent download = shadowOf(list).getNextStartedService();
         assertEquals(DownloadService.class.getName(), download.getComponent().getClassName());
-        assertEquals(Uri.parse(FILE + "1"), download.getData());
+        assertEquals(Uri.parse(link + "1"), download.getData());
+        Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
+        File saved = new File(list.getExternalFilesDir("download"), "d111");
+        waitUntil(() -> saved.length() > 0);
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/files/docs/d111.pdf")), Files.readAllBytes(saved.toPath()));
     }
 
     @Test
@@ -81,11 +85,7 @@ public class DocumentsTest {
 
     @Test
     public void addsADocumentWithAPictureAndShowsItReadOnly() throws Exception {
-        File picture = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "site.jpg");
-        picture.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        Session.picture("site.jpg");
         Activity top = openModule(900);
         ListView rows = Session.rowsShowing(top, R.id.document_lv, "施工图纸");
         Intent adding = started(top, R.id.add);
@@ -97,7 +97,7 @@ public class DocumentsTest {
         Session.click(pics.getChildAt(0).findViewById(R.id.item_imageview));
         Intent picking = shadowOf(form).getNextStartedActivity();
         Activity gallery = Session.open(picking);
-        ListView images = findList(gallery.getWindow().getDecorView());
+        ListView images = Session.findList(gallery.getWindow().getDecorView());
         images.performItemClick(null, 0, 0);
         Session.click(((ViewGroup) images.getParent()).getChildAt(0));
         deliver(form, picking, gallery);
@@ -136,18 +136,5 @@ public class DocumentsTest {
                 .findViewById(R.id.dialog_imgdir_name_lv);
         types.performItemClick(null, rowIndex(types, name), 0);
         assertEquals(name, text(form, R.id.type_tv));
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView found = findList(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

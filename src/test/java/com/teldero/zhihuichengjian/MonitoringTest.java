@@ -110,32 +110,28 @@ public class MonitoringTest {
 
     @Test
     public void energyChartsTheStoredReadings() throws Exception {
-        LocalDate today = LocalDate.now();
-        reading("m1", today, "12.5");
-        reading("m2", today, "7.5");
-        reading("m1", today.minusDays(1), "3");
-        reading("m3", today, "4.2");
+        // The seeded readings are dated from the day the stand-in starts: today's and yesterday's.
         Activity energy = openModule(1000);
         EnergyFragment day = page(energy, "1");
         EnergyFragment week = page(energy, "2");
         LineChartView dayChart = (LineChartView) day.getView().findViewById(R.id.line_chart);
         waitUntil(() -> dayChart.getLineChartData().getLines().size() == 2);
-        assertEquals(12.5f, last(dayChart.getLineChartData().getLines().get(0)).getY(), 0.01);
-        assertEquals(7.5f, last(dayChart.getLineChartData().getLines().get(1)).getY(), 0.01);
+        assertEquals(120.5f, last(dayChart.getLineChartData().getLines().get(0)).getY(), 0.01);
+        assertEquals(35f, last(dayChart.getLineChartData().getLines().get(1)).getY(), 0.01);
         assertEquals("生活区电表", text(day.getView(), R.id.tv2));
         assertEquals("kw·h", text(day.getView(), R.id.unit_tv));
         LineChartView weekChart = (LineChartView) week.getView().findViewById(R.id.line_chart);
         waitUntil(() -> weekChart.getLineChartData().getLines().size() == 2);
-        assertEquals(3f, weekChart.getLineChartData().getLines().get(0).getValues().get(5).getY(), 0.01);
+        assertEquals(98f, weekChart.getLineChartData().getLines().get(0).getValues().get(5).getY(), 0.01);
 
         Session.click(energy.findViewById(R.id.tv_detail));
         Session.click(popup(energy).findViewById(R.id.tv_sub));
-        assertEquals(20f, last(dayChart.getLineChartData().getLines().get(0)).getY(), 0.01);
+        assertEquals(155.5f, last(dayChart.getLineChartData().getLines().get(0)).getY(), 0.01);
         assertEquals("总计", text(day.getView(), R.id.tv1));
 
         Session.click(energy.findViewById(R.id.water_rb));
         waitUntil(() -> dayChart.getLineChartData().getLines().size() == 1 && "1号水表".equals(text(day.getView(), R.id.tv1)));
-        assertEquals(4.2f, last(dayChart.getLineChartData().getLines().get(0)).getY(), 0.01);
+        assertEquals(8.2f, last(dayChart.getLineChartData().getLines().get(0)).getY(), 0.01);
         assertEquals("m³", text(day.getView(), R.id.unit_tv));
     }
 
@@ -170,6 +166,9 @@ public class MonitoringTest {
         Store store = Session.server().store;
         store.insert("inspections", JsonParser.parseString("{\"constructionId\":\"101\",\"type\":1,\"correctiveStatus\":1,"
                 + "\"businessDate\":\"" + today + "\"}").getAsJsonObject());
+        // The forms write dates unpadded: a check of a one-digit month.
+        store.insert("inspections", JsonParser.parseString("{\"constructionId\":\"101\",\"type\":2,\"correctiveStatus\":0,"
+                + "\"businessDate\":\"2025-9-8\"}").getAsJsonObject());
         store.insert("faceCaptures", JsonParser.parseString("{\"constructionId\":\"101\",\"personId\":\"5\","
                 + "\"timeStr\":\"" + today + " 07:40:00\"}").getAsJsonObject());
         Activity report = openModule(1200);
@@ -187,6 +186,8 @@ public class MonitoringTest {
         assertEquals(count(store, "1", today.substring(0, 7), true), last(quality.getLineChartData().getLines().get(1)).getY(), 0.01);
         assertEquals("2025-05", new String(safety.getLineChartData().getAxisXBottom().getValues().get(0).getLabelAsChars()));
         assertEquals(count(store, "2", "2025-05", false), safety.getLineChartData().getLines().get(0).getValues().get(0).getY(), 0.01);
+        assertEquals("2025-09", new String(safety.getLineChartData().getAxisXBottom().getValues().get(4).getLabelAsChars()));
+        assertEquals(1f, safety.getLineChartData().getLines().get(0).getValues().get(4).getY(), 0.01);
         int carpenters = store.where("persons", call("workType", "3", "constructionId", "101"), "workType", "constructionId").size();
         for (int i = 0; i < columns(persons); i++) {
             if ("木工".equals(label(persons, i))) {
@@ -222,14 +223,6 @@ public class MonitoringTest {
             }
         }
         return null;
-    }
-
-    private static void reading(String meter, LocalDate date, String value) throws Exception {
-        JsonObject row = new JsonObject();
-        row.addProperty("meterId", meter);
-        row.addProperty("date", date.toString());
-        row.addProperty("value", value);
-        Session.server().store.insert("meterReadings", row);
     }
 
     private static PointValue last(Line line) {

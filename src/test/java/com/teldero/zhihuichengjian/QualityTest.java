@@ -109,12 +109,12 @@ public class QualityTest {
     }
 
     @Test
-    public void dailyLogWithRectificationIsSavedAndShownReadOnly() throws Exception {
+    public void dailyLogWithRectificationIsSavedAndClosedInSafetyRectification() throws Exception {
         Activity list = openModule(400, 460);
         IntentForResult adding = add(list);
         ActivityController<Activity> form = form(adding.intent);
         Activity log = form.get();
-        fillIssue(form, "漏电保护失效");
+        fillIssue(form, "漏电保护失效", "王安全");
         Session.click(log.findViewById(R.id.security_rectification));
         Session.pickDate(log, R.id.complete_time_tv, 2025, 5, 30);
         JsonObject saved = save(list, adding, log, "漏电保护失效");
@@ -122,6 +122,20 @@ public class QualityTest {
         assertEquals("1", Store.text(saved, "correctiveStatus"));
         assertEquals("2025-6-30", Store.text(saved, "correctiveCompletionDate"));
         openRow(list, saved, "漏电保护", "1号楼-2层");
+
+        // The log's rectification is the safety rectification's (430): its message opens that screen,
+        // the liable person rectifies, the creator rechecks it to done.
+        assertEquals("2", Store.text(Session.server().store.find("messages", "billId", Store.text(saved, "id")), "type"));
+        String orderNo = Store.text(saved, "orderNo");
+        Activity toRectify = Session.open(Session.menuEntry(Session.open(Session.menuEntry(Session.home("anquan"), 400)), 430));
+        Activity step = Session.open(openRow(toRectify, orderNo, 0));
+        waitUntil(() -> "安全整改详情".equals(Session.text(step, R.id.tv_title_name)) && step.findViewById(R.id.save_test).isShown());
+        Session.submit(step, R.id.save_test);
+        Activity recheck = Session.open(openRow(openModule(400, 430), orderNo, 1));
+        waitUntil(() -> recheck.findViewById(R.id.save_test).isShown());
+        Session.click(recheck.findViewById(R.id.pass));
+        Session.submit(recheck, R.id.save_test);
+        assertEquals("4", Store.text(saved, "correctiveStatus"));
     }
 
     @Test
@@ -132,7 +146,7 @@ public class QualityTest {
             Activity list = Session.open(Session.menuEntry(Session.open(Session.menuEntry(home, menu[0])), menu[1]));
             IntentForResult adding = add(list);
             ActivityController<Activity> form = form(adding.intent);
-            fillIssue(form, "问题" + menu[1]);
+            fillIssue(form, "问题" + menu[1], "王安全");
             JsonObject saved = save(list, adding, form.get(), "问题" + menu[1]);
             assertEquals(String.valueOf(menu[2]), Store.text(saved, "type"));
             assertEquals("3", Store.text(saved, "status"));
@@ -313,12 +327,12 @@ public class QualityTest {
         pickPerson(form.get(), R.id.contacts_tv, "李质检");
     }
 
-    /** Fills a safety log or issue form: location, first item and point, the result and 王安全 liable. */
-    private static void fillIssue(ActivityController<Activity> form, String result) throws Exception {
+    /** Fills a safety log or issue form: location, first item and point, the result and the liable person. */
+    private static void fillIssue(ActivityController<Activity> form, String result, String liable) throws Exception {
         pickFloor(form, R.id.check_point_tv);
         pickItems(form, 0);
         ((EditText) form.get().findViewById(R.id.result_etv)).setText(result);
-        pickPerson(form.get(), R.id.person_liable_tv, "王安全");
+        pickPerson(form.get(), R.id.person_liable_tv, liable);
     }
 
     /** Saves the form; hands its result to the list, waits for the list to show the stored row and returns it. */

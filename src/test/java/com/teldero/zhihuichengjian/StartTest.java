@@ -43,6 +43,7 @@ import com.teldero.zhihuichengjian.utils.Utils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -116,8 +117,14 @@ public class StartTest {
         tryUse.findViewById(R.id.try_use_bt).performClick();
         Intent main = waitForNext(tryUse);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        assertNotNull(store.find("users", "userName", phone));
         assertEquals(phone, SPUtil.getString(tryUse, "userName"));
+        assertEquals("项目经理", Store.text(store.find("users", "userName", phone).getAsJsonObject("person"), "positionWorktype"));
+        // The company given at sign-up is the trial user's, as the booking form shows it.
+        Activity bookings = Session.open(Session.menuEntry(Session.open(Session.menuEntry(Session.open(main), 800)), 820));
+        bookings.findViewById(R.id.add).performClick();
+        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.dialog_imgdir_name_lv)).performItemClick(null, 0, 0);
+        assertEquals("示例公司", Session.text(Session.open(next(bookings)), R.id.company_tv));
     }
 
     @Test
@@ -167,6 +174,7 @@ public class StartTest {
         View list = main.findViewById(R.id.enterprise_home_lv);
         waitText(list, "滨江花园二期");
         assertFalse(Session.texts(list).contains("西城学校改建"));
+        assertTrue(Session.texts(list).contains("45%"));
         ((ListView) list).performItemClick(null, 0, 0);
         assertEquals(HomeActivity.class.getName(), next(main).getComponent().getClassName());
         assertEquals("101", SPUtil.getString(main, "constructionid"));
