@@ -29,6 +29,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocationClient;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -74,6 +75,7 @@ public class DeviceTest {
         });
 
         Activity search = openModule(500, 510);
+        assertFalse(search.findViewById(R.id.add).isShown());
         ListView rows = Session.rowsShowing(search, R.id.device_lv, "施工升降机");
         assertFalse(rowTexts(rows).contains("混凝土泵车"));
         Activity qr = Session.open(startedFromRow(search, rows, "塔式起重机"));
@@ -88,6 +90,7 @@ public class DeviceTest {
     public void registersADeviceEnteringTheSiteByItsCode() throws Exception {
         Activity list = openModule(500, 520);
         listOf(list, "塔式起重机");
+        assertTrue(list.findViewById(R.id.add).isShown());
         Intent adding = started(list, R.id.add);
         Activity form = Session.open(adding);
         scan(form, "03_2");
@@ -105,6 +108,14 @@ public class DeviceTest {
         assertEquals("进场检验合格", text(detail, R.id.remarks_etv));
         assertFalse(detail.findViewById(R.id.name_etv).isEnabled());
         assertEquals(View.GONE, detail.findViewById(R.id.save_tv).getVisibility());
+    }
+
+    @Test
+    public void addShowsOnlyWithTheRight() throws Exception {
+        for (JsonElement menu : Session.server().store.find("menus", "id", "500").getAsJsonArray("data")) {
+            menu.getAsJsonObject().getAsJsonObject("auth").addProperty("add", 0);
+        }
+        assertFalse(openModule(500, 520).findViewById(R.id.add).isShown());
     }
 
     @Test

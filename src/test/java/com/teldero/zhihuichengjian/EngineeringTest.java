@@ -66,11 +66,13 @@ public class EngineeringTest {
         TaskCreateActivity create = form.get();
         assertEquals("张工", text(create, R.id.examiner_tv));
 
-        Activity where = Session.open(started(create, R.id.structure_tv));
-        waitUntil(() -> !showing(where, "1号楼").isEmpty());
-        tapText(where, "1号楼");
-        tapText(where, "1号楼-2层");
-        form.newIntent(shadowOf(where).getNextStartedActivity());
+        for (String floor : new String[]{"1号楼-1层", "1号楼-2层"}) {
+            Activity where = Session.open(started(create, R.id.structure_tv));
+            waitUntil(() -> !showing(where, "1号楼").isEmpty());
+            tapText(where, "1号楼");
+            tapText(where, floor);
+            form.newIntent(shadowOf(where).getNextStartedActivity());
+        }
         pick(create, R.id.processing_people_tv, (picker) -> {
             ListView persons = Session.rowsShowing(picker, R.id.personnel_lv, "李质检");
             assertFalse(rowTexts(persons).contains("张工"));
@@ -144,6 +146,7 @@ public class EngineeringTest {
         ActivityController<AddReservationActivity> form = Robolectric.buildActivity(AddReservationActivity.class, adding).setup();
         AddReservationActivity book = form.get();
         assertEquals("塔吊", text(book, R.id.reservation_device_tv));
+        assertFalse(book.findViewById(R.id.pass).isShown());
 
         Session.pickFoundation(form);
         pickPerson(book, R.id.handle_person_tv, "李质检");
@@ -172,6 +175,7 @@ public class EngineeringTest {
 
         Activity start = openBooking(list, rows, "紧急吊运模板", "待处理");
         assertEquals("开始处理", text(start, R.id.save_tv));
+        assertFalse(start.findViewById(R.id.pass).isShown());
         answer(list, start);
         Activity finish = openBooking(list, rows, "紧急吊运模板", "处理中");
         waitUntil(() -> Session.texts(finish.findViewById(R.id.histroy_ll)).contains("审核通过"));

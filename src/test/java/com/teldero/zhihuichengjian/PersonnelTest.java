@@ -129,6 +129,7 @@ public class PersonnelTest {
         assertEquals("3", Store.text(saved, "teamId"));
         assertEquals("电焊工", Store.text(saved, "positionWorktype"));
         assertEquals("安全生产考核合格证", Store.text(saved, "type"));
+        assertEquals("", Store.text(saved, "issueDate") + Store.text(saved, "validDate"));
         shadowOf(list).receiveResult(adding, 1, null);
         waitUntil(() -> rowTexts(rows).contains("周电工"));
 

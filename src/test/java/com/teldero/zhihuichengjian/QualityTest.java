@@ -26,6 +26,7 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -33,6 +34,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.teldero.zhihuichengjian.ui.WebViewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 
 import server.Store;
 
@@ -121,6 +124,7 @@ public class QualityTest {
         assertEquals("3", Store.text(saved, "type"));
         assertEquals("1", Store.text(saved, "correctiveStatus"));
         assertEquals("2025-6-30", Store.text(saved, "correctiveCompletionDate"));
+        assertEquals("1号楼-2层", Store.text(saved, "projectStructureName"));
         openRow(list, saved, "漏电保护", "1号楼-2层");
     }
 
@@ -167,6 +171,8 @@ public class QualityTest {
         Intent open = openRow(list, "JC20250522", 0);
         Activity step = Session.open(open);
         waitUntil(() -> !showing(step, "钢筋间距").isEmpty());
+        assertTrue(step.findViewById(R.id.save_test).isShown());
+        assertFalse(step.findViewById(R.id.pass).isShown());
         Session.submit(step, R.id.save_test);
         assertEquals("2", Store.text(Session.server().store.find("inspections", "id", "q2"), "correctiveStatus"));
         shadowOf(list).receiveResult(open, shadowOf(step).getResultCode(), null);
@@ -174,6 +180,7 @@ public class QualityTest {
 
         Intent again = openRow(list, "JC20250522", 1);
         Activity recheck = Session.open(again);
+        assertTrue(recheck.findViewById(R.id.pass).isShown());
         Session.click(recheck.findViewById(R.id.pass));
         Session.submit(recheck, R.id.save_test);
         assertEquals("4", Store.text(Session.server().store.find("inspections", "id", "q2"), "correctiveStatus"));
@@ -203,6 +210,17 @@ public class QualityTest {
         Activity form = Session.open(started(list, R.id.add_tv));
         ListView points = (ListView) form.findViewById(R.id.measure_point_lv);
         waitUntil(() -> points.getChildCount() == 2);
+        TextView link = (TextView) points.getChildAt(0).findViewById(R.id.position_standard_tv);
+        assertEquals("检查标准", link.getText().toString());
+        Session.click(link);
+        WebViewActivity page = Session.open(shadowOf(form).getNextStartedActivity());
+        WebView web = (WebView) page.findViewById(R.id.webview);
+        String url = shadowOf(web).getLastLoadedUrl();
+        try (Scanner in = new Scanner(page.getAssets().open(url.substring(url.lastIndexOf('/') + 1)), "UTF-8")) {
+            assertTrue(in.useDelimiter("\\A").next().contains("function setStandard(s)"));
+        }
+        shadowOf(web).getWebViewClient().onPageFinished(web, url);
+        assertEquals("javaScript:setStandard('5$尺量$±5mm')", shadowOf(web).getLastLoadedUrl());
         fillPoints(points, "10", "9");
         pickPerson(form, R.id.person_liable_tv, "李质检");
         Session.submit(form, R.id.submit_tv);
@@ -280,13 +298,15 @@ public class QualityTest {
         return Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup();
     }
 
-    /** Picks 1号楼-2层 in the location tree behind the view and hands it to the form. */
+    /** Picks 1号楼-1层, then again (a second pick replaces the first) 1号楼-2层, in the location tree behind the view. */
     private static void pickFloor(ActivityController<Activity> form, int viewId) throws Exception {
-        Activity where = Session.open(started(form.get(), viewId));
-        waitUntil(() -> !showing(where, "1号楼").isEmpty());
-        tapText(where, "1号楼");
-        tapText(where, "1号楼-2层");
-        form.newIntent(started(where, R.id.save_tv));
+        for (String floor : new String[]{"1号楼-1层", "1号楼-2层"}) {
+            Activity where = Session.open(started(form.get(), viewId));
+            waitUntil(() -> !showing(where, "1号楼").isEmpty());
+            tapText(where, "1号楼");
+            tapText(where, floor);
+            form.newIntent(started(where, R.id.save_tv));
+        }
     }
 
     /** Ticks the first item of the form's check items, then its point at the index, and hands them to the form. */
