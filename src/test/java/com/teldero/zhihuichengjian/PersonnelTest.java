@@ -32,6 +32,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.teldero.zhihuichengjian.utils.FileUtil;
 import com.teldero.zhihuichengjian.widget.pullrefresh.PullToRefreshListView;
 
 import org.junit.Test;
@@ -40,7 +41,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import server.Store;
 
@@ -123,8 +128,20 @@ public class PersonnelTest {
         ListView rows = Session.rowsShowing(list, R.id.personnel_lv, "赵木工");
         Intent adding = started(list, R.id.add);
         Activity form = fillWorker(Session.open(adding), "410101199606060066");
+        Session.picture("worker.jpg");
+        File portraits = new File(FileUtil.imageDir1);
+        int before = portraits.exists() ? portraits.list().length : 0;
+        pick(form, R.id.add_avater_ll, (gallery) -> Session.findList(gallery.getWindow().getDecorView()).performItemClick(null, 0, 0));
+        waitUntil(() -> portraits.exists() && portraits.list().length > before);
         Session.submit(form, R.id.save_tv);
         JsonObject saved = Session.server().store.find("persons", "idCard", "410101199606060066");
+        assertEquals(0, saved.getAsJsonArray("picList").size());
+        // The list asks for the portrait's thumbnail (name_100x100.jpg) at the link the stand-in gave.
+        HttpURLConnection served = (HttpURLConnection) new URL(Store.text(saved, "headPortrait").replace(".jpg", "_100x100.jpg")).openConnection();
+        File[] written = portraits.listFiles();
+        Arrays.sort(written);
+        assertEquals(200, served.getResponseCode());
+        assertEquals(written[written.length - 1].length(), served.getContentLength());
         assertEquals("周电工", Store.text(saved, "name"));
         assertEquals("3", Store.text(saved, "teamId"));
         assertEquals("电焊工", Store.text(saved, "positionWorktype"));
