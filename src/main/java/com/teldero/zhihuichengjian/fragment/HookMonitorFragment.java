@@ -96,11 +96,9 @@ public class HookMonitorFragment extends BaseFragment {
         videoLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Every item opens the same video screen with the whole camera list and start
-                // position 0, whatever row was tapped.
                 Intent intent = new Intent(getActivity(), NVRVideoActivity.class);
                 intent.putExtra("videoRes", videoRes);
-                intent.putExtra("position", 0);
+                intent.putExtra("position", position);
                 // authority is a field inherited from BaseFragment.
                 intent.putExtra("authority", authority);
                 startActivity(intent);
@@ -176,6 +174,9 @@ public class HookMonitorFragment extends BaseFragment {
         Utils.requestData(alert, getActivity(), "/hook/getLatestRealTime/" + SPUtil.getString(getActivity(), "uuid"), params, new Utils.ListenerJson() {
             @Override
             public void onSuccess(String json) {
+                if (hookSv.isRefreshing()) {
+                    hookSv.onRefreshComplete();
+                }
                 if (!Utils.isEmpty(json)) {
                     Gson gson = new Gson();
                     HookInfoRes beanRes = gson.fromJson(json, HookInfoRes.class);
@@ -192,6 +193,9 @@ public class HookMonitorFragment extends BaseFragment {
 
             @Override
             public void onFailure(String json) {
+                if (hookSv.isRefreshing()) {
+                    hookSv.onRefreshComplete();
+                }
                 Toast.makeText(getActivity(), json, Toast.LENGTH_SHORT).show();
             }
         });

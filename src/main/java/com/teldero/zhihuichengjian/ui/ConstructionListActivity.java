@@ -76,8 +76,8 @@ public class ConstructionListActivity extends BaseActivity {
         getHKInfo(null);
         getAreaList("加载中…");
         setListener();
-        // setRefreshing triggers the pull down listener, which resets to page 1 and loads again
-        // right after the load on the line above.
+        // setRefreshing shows the header; once it has scrolled in, the pull down listener loads
+        // page 1 again, after the load on the line above, and that page replaces the list.
         constructionLv.setRefreshing();
     }
 

@@ -15,6 +15,9 @@ import com.teldero.zhihuichengjian.widget.pullrefresh.internal.LoadingLayout;
  */
 public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
+    /** How long the header takes to scroll in, in ms. */
+    private static final int SCROLL_DURATION = 200;
+
     private T refreshableView;
     private LoadingLayout headerLayout;
     private LoadingLayout footerLayout;
@@ -73,7 +76,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     }
 
     /**
-     * Shows the header as refreshing and runs the listener's onPullDownToRefresh.
+     * Shows the header as refreshing; as after a pull, the listener's onPullDownToRefresh runs
+     * once the header has scrolled in (posted), not at once.
      */
     public void setRefreshing() {
         setRefreshing(true);
@@ -81,7 +85,16 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     public void setRefreshing(boolean doScroll) {
         if (!refreshing) {
-            startRefreshing(Mode.PULL_FROM_START);
+            refreshing = true;
+            headerLayout.refreshing();
+            postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if (onRefreshListener != null) {
+                        onRefreshListener.onPullDownToRefresh(PullToRefreshBase.this);
+                    }
+                }
+            }, SCROLL_DURATION);
         }
     }
 
