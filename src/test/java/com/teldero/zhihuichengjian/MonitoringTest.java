@@ -8,6 +8,7 @@ import static com.teldero.zhihuichengjian.Session.rowsOf;
 import static com.teldero.zhihuichengjian.Session.text;
 import static com.teldero.zhihuichengjian.Session.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,6 +52,7 @@ import server.Store;
 
 /** Video monitoring, energy, crane hooks and the statistics report, from the site user's home menu. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w720dp-h1280dp")
 public class MonitoringTest {
 
     @Test
@@ -124,6 +127,9 @@ public class MonitoringTest {
         assertEquals(7.5f, last(dayChart.getLineChartData().getLines().get(1)).getY(), 0.01);
         assertEquals("生活区电表", text(day.getView(), R.id.tv2));
         assertEquals("kw·h", text(day.getView(), R.id.unit_tv));
+        Session.tap(day.getView().findViewById(R.id.box2));
+        assertEquals(1, dayChart.getLineChartData().getLines().size());
+        assertEquals(7.5f, last(dayChart.getLineChartData().getLines().get(0)).getY(), 0.01);
         LineChartView weekChart = (LineChartView) week.getView().findViewById(R.id.line_chart);
         waitUntil(() -> weekChart.getLineChartData().getLines().size() == 2);
         assertEquals(3f, weekChart.getLineChartData().getLines().get(0).getValues().get(5).getY(), 0.01);
@@ -150,16 +156,21 @@ public class MonitoringTest {
         JsonObject reading = JsonParser.parseString(
                 "{\"hookId\":\"h1\",\"date\":\"2099-01-01 08:00:00\",\"height\":\"40.5\",\"extent\":\"12.0\"}").getAsJsonObject();
         Session.server().store.insert("hookReadings", reading);
-        ((PullToRefreshScrollView) first.findViewById(R.id.hook_sv)).setRefreshing();
+        PullToRefreshScrollView refresh = (PullToRefreshScrollView) first.findViewById(R.id.hook_sv);
+        Session.pull(refresh);
         waitUntil(() -> "40.5".equals(text(first, R.id.hook_height)));
         assertEquals("2099-01-01 08:00:00", text(first, R.id.hook_time));
+        assertFalse(refresh.isRefreshing());
 
         ListView videos = (ListView) first.findViewById(R.id.video_lv);
         assertEquals(2, videos.getAdapter().getCount());
-        videos.performItemClick(null, 1, 1);
+        while (shadowOf(hooks).getNextStartedActivity() != null) {
+            // drops what was started on the way here (the home screen asks for permissions)
+        }
+        Session.tap(videos.getChildAt(1));
         Intent intent = shadowOf(hooks).getNextStartedActivity();
         ActivityController<NVRVideoActivity> controller = Robolectric.buildActivity(NVRVideoActivity.class, intent).setup();
-        assertEquals("大门口", text(controller.get(), R.id.tv_project_name));
+        assertEquals("塔吊区", text(controller.get(), R.id.tv_project_name));
         assertTrue(((PlaySurfaceView) controller.get().findViewById(R.id.playSurfaceView)).m_iPreviewHandle >= 0);
         controller.destroy();
     }

@@ -10,7 +10,10 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
@@ -73,6 +76,35 @@ public final class Session {
     public static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Brings the view into the screen as a user's swipe would and taps its middle there; fails if it can't be seen. */
+    public static void tap(View view) {
+        idle(100);
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        idle(100);
+        Rect shown = new Rect();
+        assertTrue(view + " is not on the screen", view.isShown() && view.getGlobalVisibleRect(shown));
+        touch(view, shown.exactCenterX(), shown.exactCenterY(), 0);
+    }
+
+    /** Pulls the view down from its top, as a finger would. */
+    public static void pull(View view) {
+        Rect shown = new Rect();
+        assertTrue(view + " is not on the screen", view.isShown() && view.getGlobalVisibleRect(shown));
+        touch(view, shown.exactCenterX(), shown.top + 5, 30, 200);
+    }
+
+    /** Touches the window at x, y, moves the finger down by each distance in turn and lifts it. */
+    private static void touch(View view, float x, float y, int... moves) {
+        long t = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
+        view.getRootView().dispatchTouchEvent(down);
+        for (int i = 0; i < moves.length; i++) {
+            int action = i == moves.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, action, x, y + moves[i], 0));
+        }
+        idle(500);
     }
 
     /** Launches LoginActivity and points the server setting at the stand-in through ChangeIPActivity. */

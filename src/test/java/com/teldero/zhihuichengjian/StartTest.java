@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -27,6 +28,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.teldero.zhihuichengjian.bean.News;
+import com.teldero.zhihuichengjian.floatwindow.FloatWindowService;
 import com.teldero.zhihuichengjian.ui.ArticleListActivity;
 import com.teldero.zhihuichengjian.ui.CarManagementActivity;
 import com.teldero.zhihuichengjian.ui.ConstructionListActivity;
@@ -34,6 +36,7 @@ import com.teldero.zhihuichengjian.ui.HomeActivity;
 import com.teldero.zhihuichengjian.ui.LoginActivity;
 import com.teldero.zhihuichengjian.ui.MainActivity;
 import com.teldero.zhihuichengjian.ui.MenuActivity;
+import com.teldero.zhihuichengjian.ui.MessageActivity;
 import com.teldero.zhihuichengjian.ui.ReadMessageActivity;
 import com.teldero.zhihuichengjian.ui.WebViewActivity;
 import com.teldero.zhihuichengjian.ui.quality.QualityListActivity;
@@ -42,10 +45,15 @@ import com.teldero.zhihuichengjian.utils.Utils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import camera.QRCamera;
@@ -53,6 +61,7 @@ import server.Store;
 
 /** The start jobs: server setting, login, trial sign-up, home by level, news, messages, my tab, scan. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w720dp-h1280dp")
 public class StartTest {
 
     @Test
@@ -139,12 +148,23 @@ public class StartTest {
         assertNotNull(quality.getSerializableExtra("authority"));
         menu.performItemClick(null, 2, 2);
         assertEquals(CarManagementActivity.class.getName(), next(main).getComponent().getClassName());
+        while (next(main) != null) {
+            // skips the permission requests MainActivity made
+        }
+        Session.tap(Session.showing(main, "现场管理").get(0));
+        assertEquals("现场管理", next(main).getStringExtra("title"));
     }
 
     @Test
     public void cityHomeGoesFromAreasToSitesToSiteHome() throws Exception {
         MainActivity main = home("shi");
         waitText(main.findViewById(R.id.building_construction), "2");
+        String[][] tiles = {{"在建工地", "/construction/toConstruction/"}, {"已接入平台", "/construction/toConstructionInto/"},
+                {"质量数据", "/inspection/toCheckQuality/"}, {"安全数据", "/inspection/toCheckSafe/"}};
+        for (String[] tile : tiles) {
+            Session.tap(Session.showing(main, tile[0]).get(0));
+            assertTrue(next(main).getStringExtra("url").startsWith(tile[1]));
+        }
         main.findViewById(R.id.home_list).performClick();
         Activity areas = Session.open(next(main));
         waitText(areas.findViewById(R.id.area_lv), "西城区");
@@ -152,6 +172,10 @@ public class StartTest {
         ConstructionListActivity sites = Session.open(next(areas));
         waitText(sites.findViewById(R.id.construction_lv), "滨江花园二期");
         assertFalse(Session.texts(sites.findViewById(R.id.construction_lv)).contains("西城学校改建"));
+        long settled = System.currentTimeMillis() + 1000;
+        Session.waitUntil(() -> System.currentTimeMillis() > settled);
+        ListView rows = rowsOf(sites, R.id.construction_lv);
+        assertEquals(2, rows.getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
         clickRow(sites, R.id.construction_lv, 1);
         Intent home = next(sites);
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
@@ -167,7 +191,7 @@ public class StartTest {
         View list = main.findViewById(R.id.enterprise_home_lv);
         waitText(list, "滨江花园二期");
         assertFalse(Session.texts(list).contains("西城学校改建"));
-        ((ListView) list).performItemClick(null, 0, 0);
+        Session.tap(Session.showing(main, "示例大厦项目").get(0));
         assertEquals(HomeActivity.class.getName(), next(main).getComponent().getClassName());
         assertEquals("101", SPUtil.getString(main, "constructionid"));
     }
@@ -184,17 +208,24 @@ public class StartTest {
         assertEquals("新闻资讯", article.getStringExtra("title"));
         News news = (News) article.getSerializableExtra("news");
         WebViewActivity web = Session.open(article);
-        web.findViewById(R.id.article_collect).performClick();
+        assertFalse(web.findViewById(R.id.article_collect).isShown());
+        Session.tap(web.findViewById(R.id.iv_detail));
+        Session.tap(web.findViewById(R.id.article_collect));
         main.findViewById(R.id.my_article_tv).performClick();
         ArticleListActivity saved = Session.open(next(main));
         assertTrue(Session.texts(saved.findViewById(R.id.article_list)).contains(news.getTitle()));
+        tab(main, 1);
+        Session.tap(main.findViewById(R.id.advertise_vp));
+        Intent ad = next(main);
+        assertEquals("advertisement", ad.getStringExtra("title"));
+        assertFalse(Session.open(ad).findViewById(R.id.article_collect).isShown());
     }
 
     @Test
     public void messagesListMarkReadAndOpenByType() throws Exception {
         MainActivity main = home("xiangmu");
         waitText(main.getWindow().getDecorView(), "有新的塔吊预约待处理");
-        main.findViewById(R.id.message_ll).performClick();
+        Session.tap(main.findViewById(R.id.message_ll));
         Activity messages = Session.open(next(main));
         waitText(messages.findViewById(R.id.message_lv), "有新的塔吊预约待处理");
         clickRow(messages, R.id.message_lv, 0);
@@ -259,7 +290,18 @@ public class StartTest {
         Intent floatSwitch = next(main);
         ((Switch) Session.open(floatSwitch).findViewById(R.id.switch_bt)).setChecked(true);
         assertEquals(1, SPUtil.getInt(main, "service"));
-        assertNotNull(shadowOf(main.getApplication()).getNextStartedService());
+        Intent service = shadowOf(main.getApplication()).getNextStartedService();
+        Robolectric.buildService(FloatWindowService.class, service).create().startCommand(0, 1);
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(main.getSystemService(Context.WINDOW_SERVICE))).getViews();
+        View floating = windows.get(windows.size() - 1);
+        View screen = main.getWindow().getDecorView();
+        assertTrue(floating.getLayoutParams().width > 0 && floating.getLayoutParams().width * 4 < screen.getWidth());
+        assertTrue(floating.getLayoutParams().height > 0 && floating.getLayoutParams().height * 4 < screen.getHeight());
+        while (next(main) != null) {
+            // skips the permission requests MainActivity made
+        }
+        Session.tap(floating);
+        assertEquals(MessageActivity.class.getName(), next(main).getComponent().getClassName());
         ((Switch) Session.open(floatSwitch).findViewById(R.id.switch_bt)).setChecked(false);
         assertEquals(0, SPUtil.getInt(main, "service"));
 
@@ -285,7 +327,7 @@ public class StartTest {
     @Test
     public void scanFromHomeOpensWhatTheCodeSays() throws Exception {
         MainActivity main = home("xiangmu");
-        main.findViewById(R.id.scan_iv).performClick();
+        Session.tap(main.findViewById(R.id.scan_iv));
         Intent capture = next(main);
         BitMatrix matrix = new QRCodeWriter().encode("http://127.0.0.1/device/7", BarcodeFormat.QR_CODE, 200, 200);
         Bitmap picture = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
