@@ -97,7 +97,7 @@ public class DocumentsTest {
         Session.click(pics.getChildAt(0).findViewById(R.id.item_imageview));
         Intent picking = shadowOf(form).getNextStartedActivity();
         Activity gallery = Session.open(picking);
-        ListView images = Session.findList(gallery.getWindow().getDecorView());
+        ListView images = Session.listsUnder(gallery.getWindow().getDecorView()).get(0);
         images.performItemClick(null, 0, 0);
         Session.click(((ViewGroup) images.getParent()).getChildAt(0));
         deliver(form, picking, gallery);

@@ -131,7 +131,7 @@ public class PersonnelTest {
         Session.picture("worker.jpg");
         File portraits = new File(FileUtil.imageDir1);
         int before = portraits.exists() ? portraits.list().length : 0;
-        pick(form, R.id.add_avater_ll, (gallery) -> Session.findList(gallery.getWindow().getDecorView()).performItemClick(null, 0, 0));
+        pick(form, R.id.add_avater_ll, (gallery) -> Session.listsUnder(gallery.getWindow().getDecorView()).get(0).performItemClick(null, 0, 0));
         waitUntil(() -> portraits.exists() && portraits.list().length > before);
         Session.submit(form, R.id.save_tv);
         JsonObject saved = Session.server().store.find("persons", "idCard", "410101199606060066");

@@ -277,20 +277,6 @@ public final class Session {
         }
     }
 
-    /** The first list in the view (the picture picker's). */
-    public static ListView findList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView found = findList(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** In a person picker: waits for the person, chooses them and saves. */
     public static void choosePerson(Activity picker, String name) throws Exception {
         ListView persons = rowsShowing(picker, R.id.personnel_lv, name);
@@ -390,11 +376,13 @@ public final class Session {
         throw new AssertionError(text + " not in " + rowTexts(list));
     }
 
-    /** The lists of the pull-to-refresh lists under the view (e.g. the built pages of a pager), in order. */
+    /** The lists under the view (e.g. the built pages of a pager, the picture picker), in order. */
     public static List<ListView> listsUnder(View view) {
         List<ListView> lists = new ArrayList<>();
         if (view instanceof PullToRefreshListView) {
             lists.add(((PullToRefreshListView) view).getRefreshableView());
+        } else if (view instanceof ListView) {
+            lists.add((ListView) view);
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 lists.addAll(listsUnder(((ViewGroup) view).getChildAt(i)));
