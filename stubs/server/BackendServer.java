@@ -52,6 +52,8 @@ public class BackendServer {
         public String uuid = "";
         public JsonObject user;
         public String path;
+        /** The success answer's message, which screens show on success; a route with its own words sets them. */
+        public String msg = "操作成功";
 
         public String get(String name) {
             JsonElement e = fields.get(name);
@@ -125,7 +127,7 @@ public class BackendServer {
                 sendFile(exchange, ((Upload) value).path);
                 return;
             }
-            answer = envelope(1, "", value);
+            answer = envelope(1, call.msg, value);
         } catch (Refusal r) {
             answer = envelope(0, r.getMessage(), null);
         } catch (Exception e) {

@@ -51,6 +51,7 @@ public class Routes {
             synchronized (store) {
                 store.sentCodes.put(call.get("mobile"), code);
             }
+            call.msg = "验证码已发送";
             return null;
         });
         server.route("/user/userRegister", call -> {
@@ -93,6 +94,7 @@ public class Routes {
         });
         server.route("/userFeedback/save/", call -> {
             signedIn(call);
+            call.msg = "反馈已收到，谢谢";
             return store.insert("feedback", call.fields.deepCopy());
         });
         server.route("/versionUpdate/query/", call -> store.rows("versions").get(0));

@@ -114,6 +114,7 @@ public class StartTest {
                 return store.sentCodes.containsKey(phone);
             }
         });
+        waitToast("验证码已发送");
         ((EditText) tryUse.findViewById(R.id.et_virifi_code)).setText(store.sentCodes.get(phone));
         ((EditText) tryUse.findViewById(R.id.et_name)).setText("试用");
         ((EditText) tryUse.findViewById(R.id.et_company)).setText("示例公司");
@@ -293,6 +294,7 @@ public class StartTest {
                 return Session.server().store.find("feedback", "description", "希望增加夜间模式") != null;
             }
         });
+        waitToast("反馈已收到，谢谢");
 
         main.findViewById(R.id.my_float_tv).performClick();
         Intent floatSwitch = next(main);
