@@ -140,12 +140,17 @@ class RoutesQuality {
             }
             return users;
         });
+        // Opening a check: its message (msgId) takes the posted status as read or not; the creator is told of it.
         server.route("/inspection/pushMsg/", call -> {
-            if (call.get("createBy").equals(Store.text(Routes.signedIn(call), "userId"))) {
+            JsonObject user = Routes.signedIn(call);
+            JsonObject message = store.find("messages", "id", call.get("msgId"));
+            if (message != null) {
+                message.addProperty("isRead", call.getInt("status", 0));
+            }
+            if (call.get("createBy").equals(Store.text(user, "userId"))) {
                 return null;
             }
             String bill = call.get("inspectionId");
-            JsonObject message = store.find("messages", "id", call.get("msgId"));
             if (message != null) {
                 bill = Store.text(message, "billId");
             }

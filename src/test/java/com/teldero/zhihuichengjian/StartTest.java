@@ -251,6 +251,7 @@ public class StartTest {
         assertOpens(messages, 5, R.id.tv_title_name, "安全整改详情", "JC20250523");
         assertOpens(messages, 6, R.id.title_tv, "已完成详情", "RW202505153");
         assertOpens(messages, 7, R.id.tv_title_name, "现场整改详情", "JC20250517");
+        waitRead("m8");
         Session.waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
