@@ -80,7 +80,8 @@ class RoutesQuality {
             if (call.get("itemsId").isEmpty() || call.get("results").isEmpty()) {
                 throw new BackendServer.Refusal("请选择检查项目并填写检查结果");
             }
-            if (opinion < 1 || opinion > 3) {
+            // The on-site form asks for no opinion (it sends -1): that check is kept without one.
+            if ((opinion < 1 || opinion > 3) && !"1".equals(call.get("site"))) {
                 throw new BackendServer.Refusal("请选择处理意见");
             }
             if (opinion == 3 && call.get("correctiveCompletionDate").isEmpty()) {

@@ -62,6 +62,7 @@ public class QualityTest {
         IntentForResult adding = add(list);
         ActivityController<Activity> form = form(adding.intent);
         fillCheck(form, 1, "钢筋间距合格");
+        Session.click(form.get().findViewById(R.id.quality_pass));
         JsonObject saved = save(list, adding, form.get(), "钢筋间距合格");
         assertEquals("p112", Store.text(saved, "itemsId"));
         assertEquals("1号楼-2层", Store.text(saved, "projectStructureName"));
@@ -338,12 +339,11 @@ public class QualityTest {
         form.newIntent(started(points, R.id.tv_detail));
     }
 
-    /** Fills a quality or on-site check: location, the first item's point at the index, the result, pass and 李质检 liable. */
+    /** Fills a quality or on-site check: location, the first item's point at the index, the result and 李质检 liable (no opinion). */
     private static void fillCheck(ActivityController<Activity> form, int point, String result) throws Exception {
         pickFloor(form, R.id.structure_tv);
         pickItems(form, point);
         ((EditText) form.get().findViewById(R.id.test_result_etv)).setText(result);
-        Session.click(form.get().findViewById(R.id.quality_pass));
         pickPerson(form.get(), R.id.contacts_tv, "李质检");
     }
 
