@@ -16,6 +16,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -30,12 +31,14 @@ public class BackendServer {
         Object handle(Call call) throws Exception;
     }
 
-    /** A route's answer that is a stored file (its path under the address), sent as it is rather than in the envelope. */
+    /** A route's answer that is a stored file (its path under the address), sent as it is under its name rather than in the envelope. */
     public static class Upload {
         final String path;
+        final String name;
 
-        public Upload(String path) {
+        public Upload(String path, String name) {
             this.path = path;
+            this.name = name;
         }
     }
 
@@ -124,7 +127,12 @@ public class BackendServer {
             call.user = store.session(call.uuid);
             Object value = route.handle(call);
             if (value instanceof Upload) {
-                sendFile(exchange, ((Upload) value).path);
+                // The name as RFC 5987 (UTF-8, percent-encoded), after a plain one: the stored file's.
+                Upload upload = (Upload) value;
+                exchange.getResponseHeaders().set("Content-Disposition", "attachment; filename=\""
+                        + upload.path.substring(upload.path.lastIndexOf('/') + 1) + "\"; filename*=UTF-8''"
+                        + URLEncoder.encode(upload.name, "UTF-8").replace("+", "%20"));
+                sendFile(exchange, upload.path);
                 return;
             }
             answer = envelope(1, call.msg, value);

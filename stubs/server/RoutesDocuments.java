@@ -32,13 +32,14 @@ class RoutesDocuments {
             }
             return Routes.page(Routes.newest(rows, false), call, false);
         });
-        // A file document's link (its id is the path's last part): its stored file, whatever the type (1 download, 2 link, 3 preview).
+        // A file document's link (its id is the path's last part): its stored file under the document's name, whatever the type (1 download, 2 link, 3 preview).
         server.route("/dataManagement/download/", call -> {
             JsonObject document = Routes.record(store, "documents", call.uuid);
             if (document.getAsJsonArray("fileList").size() == 0) {
                 throw new BackendServer.Refusal("文件不存在");
             }
-            return new BackendServer.Upload(document.getAsJsonArray("fileList").get(0).getAsString().substring(store.address.length()));
+            return new BackendServer.Upload(document.getAsJsonArray("fileList").get(0).getAsString().substring(store.address.length()),
+                    Store.text(document, "name"));
         });
         server.route("/dataManagement/save/", call -> {
             JsonObject user = Routes.signedIn(call);

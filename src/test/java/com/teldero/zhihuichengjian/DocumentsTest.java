@@ -69,7 +69,7 @@ public class DocumentsTest {
         assertEquals(DownloadService.class.getName(), download.getComponent().getClassName());
         assertEquals(Uri.parse(link + "1"), download.getData());
         Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
-        File saved = new File(list.getExternalFilesDir("download"), "d111");
+        File saved = new File(list.getExternalFilesDir("download"), "基础平面图.pdf");
         waitUntil(() -> saved.length() > 0);
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/files/docs/d111.pdf")), Files.readAllBytes(saved.toPath()));
     }

@@ -11,10 +11,12 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLDecoder;
 
 /**
- * Downloads the file named by the intent's data URL into the app's download folder, in the
- * background; a start without a URL has nothing to fetch.
+ * Downloads the file named by the intent's data URL into the app's download folder, under the name
+ * the answer gives or else the URL's last segment, in the background; a start without a URL has
+ * nothing to fetch.
  */
 public class DownloadService extends Service {
 
@@ -34,6 +36,12 @@ public class DownloadService extends Service {
                     try {
                         HttpURLConnection connection = (HttpURLConnection) new URL(uri.toString()).openConnection();
                         String name = uri.getLastPathSegment() == null ? "download" : uri.getLastPathSegment();
+                        // The answer's file name (Content-Disposition's RFC 5987 filename*), when it gives one.
+                        String disposition = connection.getHeaderField("Content-Disposition");
+                        int at = disposition == null ? -1 : disposition.indexOf("filename*=UTF-8''");
+                        if (at >= 0) {
+                            name = URLDecoder.decode(disposition.substring(at + 17).split(";")[0].trim(), "UTF-8");
+                        }
                         InputStream in = connection.getInputStream();
                         OutputStream out = new FileOutputStream(new File(dir, name));
                         byte[] buffer = new byte[8192];
