@@ -80,7 +80,8 @@ class RoutesQuality {
             if (call.get("itemsId").isEmpty() || call.get("results").isEmpty()) {
                 throw new BackendServer.Refusal("请选择检查项目并填写检查结果");
             }
-            if (opinion < 1 || opinion > 3) {
+            // The on-site form asks for no opinion (it sends -1): that check is kept without one.
+            if ((opinion < 1 || opinion > 3) && !"1".equals(call.get("site"))) {
                 throw new BackendServer.Refusal("请选择处理意见");
             }
             if (opinion == 3 && call.get("correctiveCompletionDate").isEmpty()) {
@@ -140,12 +141,17 @@ class RoutesQuality {
             }
             return users;
         });
+        // Opening a check: its message (msgId) takes the posted status as read or not; the creator is told of it.
         server.route("/inspection/pushMsg/", call -> {
-            if (call.get("createBy").equals(Store.text(Routes.signedIn(call), "userId"))) {
+            JsonObject user = Routes.signedIn(call);
+            JsonObject message = store.find("messages", "id", call.get("msgId"));
+            if (message != null) {
+                message.addProperty("isRead", call.getInt("status", 0));
+            }
+            if (call.get("createBy").equals(Store.text(user, "userId"))) {
                 return null;
             }
             String bill = call.get("inspectionId");
-            JsonObject message = store.find("messages", "id", call.get("msgId"));
             if (message != null) {
                 bill = Store.text(message, "billId");
             }

@@ -114,6 +114,7 @@ public class StartTest {
                 return store.sentCodes.containsKey(phone);
             }
         });
+        waitToast("验证码已发送");
         ((EditText) tryUse.findViewById(R.id.et_virifi_code)).setText(store.sentCodes.get(phone));
         ((EditText) tryUse.findViewById(R.id.et_name)).setText("试用");
         ((EditText) tryUse.findViewById(R.id.et_company)).setText("示例公司");
@@ -250,6 +251,7 @@ public class StartTest {
         assertOpens(messages, 5, R.id.tv_title_name, "安全整改详情", "JC20250523");
         assertOpens(messages, 6, R.id.title_tv, "已完成详情", "RW202505153");
         assertOpens(messages, 7, R.id.tv_title_name, "现场整改详情", "JC20250517");
+        waitRead("m8");
         Session.waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
@@ -293,6 +295,7 @@ public class StartTest {
                 return Session.server().store.find("feedback", "description", "希望增加夜间模式") != null;
             }
         });
+        waitToast("反馈已收到，谢谢");
 
         main.findViewById(R.id.my_float_tv).performClick();
         Intent floatSwitch = next(main);
