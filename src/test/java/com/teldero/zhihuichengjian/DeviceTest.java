@@ -107,6 +107,7 @@ public class DeviceTest {
         assertEquals("设备进场详情", text(detail, R.id.title_tv));
         assertEquals("进场检验合格", text(detail, R.id.remarks_etv));
         assertFalse(detail.findViewById(R.id.name_etv).isEnabled());
+        assertCannotPick(detail);
         assertEquals(View.GONE, detail.findViewById(R.id.save_tv).getVisibility());
     }
 
@@ -149,6 +150,8 @@ public class DeviceTest {
         listOf(list, "2024-05-20");
         Intent adding = started(list, R.id.add);
         Activity form = Session.open(adding);
+        scan(form, "03_2");
+        waitUntil(() -> "施工升降机".equals(((TextView) form.findViewById(R.id.name_etv)).getHint().toString()));
         pickDevice(form, "塔式起重机");
         assertEquals("QTZ80", ((TextView) form.findViewById(R.id.model_etv)).getHint().toString());
         pickDate(form, R.id.date_tv, 2024, 5, 3);
@@ -163,6 +166,7 @@ public class DeviceTest {
         assertEquals("设备维修详情", text(detail, R.id.title_tv));
         assertEquals("2024-06-03", text(detail, R.id.date_tv));
         assertEquals("更换制动器", text(detail, R.id.remarks_etv));
+        assertCannotPick(detail);
     }
 
     @Test
@@ -192,6 +196,7 @@ public class DeviceTest {
         assertEquals("设备安装详情", text(detail, R.id.title_tv));
         assertEquals("施工升降机", text(detail, R.id.name_etv));
         assertEquals("2024-06-10", text(detail, R.id.date_tv));
+        assertCannotPick(detail);
     }
 
     @Test
@@ -220,6 +225,7 @@ public class DeviceTest {
         assertEquals("3号塔吊旁", text(detail, R.id.location_tv));
         assertTrue(((android.widget.RadioButton) detail.findViewById(R.id.notpass)).isChecked());
         assertEquals(View.GONE, detail.findViewById(R.id.save_tv).getVisibility());
+        assertCannotPick(detail);
     }
 
     @Test
@@ -249,15 +255,29 @@ public class DeviceTest {
     /** Holds the QR code of the text in front of the camera and scans it from the form. */
     private static void scan(Activity form, String code) throws Exception {
         QRCamera.setPicture(Utils.createQRcodeImage(code));
-        pick(form, R.id.scan_rl, (scanner) -> { });
+        touchToPick(form, R.id.scan_rl, (scanner) -> { });
         QRCamera.setPicture(null);
     }
 
     private static void pickDevice(Activity form, String name) throws Exception {
-        pick(form, R.id.list_rl, (picker) -> {
+        touchToPick(form, R.id.list_rl, (picker) -> {
             ListView devices = Session.rowsShowing(picker, R.id.device_lv, name);
             devices.performItemClick(null, rowIndex(devices, name), 0);
         });
+    }
+
+    /** Touches the form's row as a user does, acts in the screen it opens and hands the answer back. */
+    private static void touchToPick(Activity form, int viewId, Session.Step step) throws Exception {
+        Session.tap(form.findViewById(viewId));
+        Intent intent = shadowOf(form).getNextStartedActivity();
+        Activity picker = Session.open(intent);
+        step.on(picker);
+        Session.deliver(form, intent, picker);
+    }
+
+    /** An opened record offers neither the scan nor the device list. */
+    private static void assertCannotPick(Activity detail) {
+        assertFalse(detail.findViewById(R.id.scan_rl).isShown() || detail.findViewById(R.id.list_rl).isShown());
     }
 
     /** Reads the ESC/POS raster image the printer got back into a picture and decodes its QR code. */
