@@ -118,6 +118,9 @@ public class EngineeringTest {
         Activity done = Session.open(rowOf(list, "RW202505201", "已完成"));
         assertEquals("已完成详情", text(done, R.id.title_tv));
         assertEquals(View.GONE, done.findViewById(R.id.save_tv).getVisibility());
+        for (int offered : new int[]{R.id.add_pic_rv, R.id.remarks_etv, R.id.pass}) {
+            assertFalse(done.findViewById(offered).isShown());
+        }
         ListView steps = (ListView) done.findViewById(R.id.task_lv);
         waitUntil(() -> rowTexts(steps).contains("检查通过"));
         assertTrue(rowTexts(steps).contains("受理任务"));
@@ -249,7 +252,7 @@ public class EngineeringTest {
         Activity task = Session.open(opened);
         assertEquals(action, text(task, R.id.save_tv));
         if (result != null) {
-            Session.click(task.findViewById(result));
+            Session.tap(task.findViewById(result));
         }
         Session.submit(task, R.id.save_tv);
         shadowOf(list).receiveResult(opened, shadowOf(task).getResultCode(), null);
