@@ -3,7 +3,6 @@ package com.teldero.zhihuichengjian;
 import static com.teldero.zhihuichengjian.Session.call;
 import static com.teldero.zhihuichengjian.Session.idle;
 import static com.teldero.zhihuichengjian.Session.openModule;
-import static com.teldero.zhihuichengjian.Session.pickDate;
 import static com.teldero.zhihuichengjian.Session.rowsOf;
 import static com.teldero.zhihuichengjian.Session.text;
 import static com.teldero.zhihuichengjian.Session.waitUntil;
@@ -14,11 +13,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.app.Fragment;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.hikvision.sdk.consts.Constant;
@@ -34,8 +37,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -52,7 +55,6 @@ import server.Store;
 
 /** Video monitoring, energy, crane hooks and the statistics report, from the site user's home menu. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w720dp-h1280dp")
 public class MonitoringTest {
 
     @Test
@@ -65,12 +67,13 @@ public class MonitoringTest {
         NVRVideoActivity nvr = controller.get();
         assertEquals("大门口", text(nvr, R.id.tv_project_name));
         assertTrue(((PlaySurfaceView) nvr.findViewById(R.id.playSurfaceView)).m_iPreviewHandle >= 0);
-        assertEquals(View.VISIBLE, nvr.findViewById(R.id.rl_orientation).getVisibility());
+        assertTrue(nvr.findViewById(R.id.iv_up).isShown() && nvr.findViewById(R.id.iv_small).isShown());
 
-        Session.click(nvr.findViewById(R.id.iv_next));
+        Session.tap(nvr.findViewById(R.id.iv_next));
         assertEquals("塔吊区", text(nvr, R.id.tv_project_name));
-        assertEquals(View.GONE, nvr.findViewById(R.id.rl_orientation).getVisibility());
-        Session.click(nvr.findViewById(R.id.iv_snap));
+        // The second camera has no PTZ: its direction and zoom buttons go with the hidden panel.
+        assertFalse(nvr.findViewById(R.id.iv_up).isShown() || nvr.findViewById(R.id.iv_small).isShown());
+        Session.tap(nvr.findViewById(R.id.iv_snap));
         assertEquals("图片捕获成功，请在相册中查看！", ShadowToast.getTextOfLatestToast());
         List<Intent> sent = shadowOf(nvr.getApplication()).getBroadcastIntents();
         assertTrue(new File(sent.get(sent.size() - 1).getData().getPath()).length() > 0);
@@ -91,11 +94,14 @@ public class MonitoringTest {
         waitUntil(() -> video.findViewById(R.id.ll_beijing).getVisibility() == View.GONE);
         assertEquals("大门口", text(video, R.id.tv_project_name));
 
-        Session.click(video.findViewById(R.id.iv_camera_right));
+        Session.tap(video.findViewById(R.id.iv_camera_right));
         assertEquals("塔吊区", text(video, R.id.tv_project_name));
         waitUntil(() -> video.getString(R.string.rtsp_success).equals(ShadowToast.getTextOfLatestToast()));
-        Session.click(video.findViewById(R.id.iv_camera_camera));
+        Session.tap(video.findViewById(R.id.iv_camera_camera));
         assertEquals(video.getString(R.string.capture_success), ShadowToast.getTextOfLatestToast());
+        Session.tap(video.findViewById(R.id.tv_video_quality));
+        Session.tap(shown(popup(video), "流畅"));
+        assertEquals("流畅", text(video, R.id.tv_video_quality));
     }
 
     @Test
@@ -115,6 +121,7 @@ public class MonitoringTest {
     public void energyChartsTheStoredReadings() throws Exception {
         // The seeded readings are dated from the day the stand-in starts: today's and yesterday's.
         Activity energy = openModule(1000);
+        assertTrue(((RadioButton) energy.findViewById(R.id.elec_rb)).isChecked());
         EnergyFragment day = page(energy, "1");
         EnergyFragment week = page(energy, "2");
         LineChartView dayChart = (LineChartView) day.getView().findViewById(R.id.line_chart);
@@ -135,7 +142,7 @@ public class MonitoringTest {
         assertEquals(155.5f, last(dayChart.getLineChartData().getLines().get(0)).getY(), 0.01);
         assertEquals("总计", text(day.getView(), R.id.tv1));
 
-        Session.click(energy.findViewById(R.id.water_rb));
+        Session.tap(energy.findViewById(R.id.water_rb));
         waitUntil(() -> dayChart.getLineChartData().getLines().size() == 1 && "1号水表".equals(text(day.getView(), R.id.tv1)));
         assertEquals(8.2f, last(dayChart.getLineChartData().getLines().get(0)).getY(), 0.01);
         assertEquals("m³", text(day.getView(), R.id.unit_tv));
@@ -207,7 +214,15 @@ public class MonitoringTest {
         }
         assertEquals(1, columns(attend));
 
-        pickDate(report, R.id.date_tv, 2024, 4, 6);
+        store.insert("inspections", JsonParser.parseString("{\"constructionId\":\"101\",\"type\":1,\"correctiveStatus\":0,"
+                + "\"businessDate\":\"" + today + "\"}").getAsJsonObject());
+        Session.pull(report.findViewById(R.id.refresh_scroll));
+        waitUntil(() -> last(quality.getLineChartData().getLines().get(0)).getY() == count(store, "1", today.substring(0, 7), false));
+
+        Session.tap(report.findViewById(R.id.date_tv));
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(2024, 4, 6);
+        Session.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("2024-05-06", text(report, R.id.date_tv));
         waitUntil(() -> "木工".equals(label(attend, 0)));
         assertEquals(1f, attend.getColumnChartData().getColumns().get(0).getValues().get(0).getValue(), 0.01);
@@ -225,6 +240,14 @@ public class MonitoringTest {
         java.lang.reflect.Field field = activity.getClass().getDeclaredField("pw");
         field.setAccessible(true);
         return ((PopupWindow) field.get(activity)).getContentView();
+    }
+
+    /** The view of the popup showing exactly the text. */
+    private static View shown(View popup, String text) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        popup.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(v -> !text.equals(((TextView) v).getText().toString()));
+        return found.get(0);
     }
 
     private static EnergyFragment page(Activity energy, String type) {

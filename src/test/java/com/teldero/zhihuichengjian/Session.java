@@ -92,11 +92,12 @@ public final class Session {
         touch(view, shown.exactCenterX(), shown.exactCenterY(), 0);
     }
 
-    /** Pulls the view down from its top, as a finger would. */
+    /** Pulls the view down from its top by 200dp, as a finger would. */
     public static void pull(View view) {
         Rect shown = new Rect();
         assertTrue(view + " is not on the screen", view.isShown() && view.getGlobalVisibleRect(shown));
-        touch(view, shown.exactCenterX(), shown.top + 5, 30, 200);
+        float dp = view.getResources().getDisplayMetrics().density;
+        touch(view, shown.exactCenterX(), shown.top + 5, (int) (30 * dp), (int) (200 * dp));
     }
 
     /** Touches the window at x, y, moves the finger down by each distance in turn and lifts it. */
