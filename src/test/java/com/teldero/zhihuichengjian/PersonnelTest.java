@@ -22,6 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -90,14 +91,16 @@ public class PersonnelTest {
         waitUntil(() -> grid.getAdapter().getCount() == 0);
         assertEquals("", Store.text(Session.server().store.find("persons", "name", "孙混凝土"), "teamId"));
 
-        Activity zhao = Session.open(startedFromRow(teams, rows, "木工班"));
-        final GridView grid2 = (GridView) zhao.findViewById(R.id.personnel_gv);
-        waitUntil(() -> grid2.getAdapter() != null && grid2.getAdapter().getCount() == 1);
-        grid2.performItemClick(null, 0, 0);
-        Activity detail = Session.open(shadowOf(zhao).getNextStartedActivity());
-        waitUntil(() -> "410101199004040044".equals(text(detail, R.id.idcard_ev)));
-        assertEquals("木工班", text(detail, R.id.team_tv));
-        assertEquals("宏达劳务有限公司", text(detail, R.id.company_tv));
+        Activity rebar = Session.open(startedFromRow(teams, rows, "钢筋班"));
+        final GridView grid2 = (GridView) rebar.findViewById(R.id.personnel_gv);
+        waitUntil(() -> grid2.getChildCount() == 2);
+        Rect whole = new Rect();
+        assertTrue(grid2.getChildAt(1).getGlobalVisibleRect(whole) && whole.height() == grid2.getChildAt(1).getHeight());
+        Session.tap(grid2.getChildAt(1));
+        Activity detail = Session.open(shadowOf(rebar).getNextStartedActivity());
+        waitUntil(() -> "110101198502020022".equals(text(detail, R.id.idcard_ev)));
+        assertEquals("钢筋班", text(detail, R.id.team_tv));
+        assertEquals("示例建设集团", text(detail, R.id.company_tv));
     }
 
     @Test
@@ -133,9 +136,22 @@ public class PersonnelTest {
         int before = portraits.exists() ? portraits.list().length : 0;
         pick(form, R.id.add_avater_ll, (gallery) -> Session.listsUnder(gallery.getWindow().getDecorView()).get(0).performItemClick(null, 0, 0));
         waitUntil(() -> portraits.exists() && portraits.list().length > before);
+        // The switch starts on 男; turned off, the worker is stored as 女.
+        Session.tap(form.findViewById(R.id.switch_sex));
+        ViewGroup pics = (ViewGroup) form.findViewById(R.id.add_pic_rv);
+        Session.tap(pics.getChildAt(0).findViewById(R.id.item_imageview));
+        Intent picking = shadowOf(form).getNextStartedActivity();
+        Activity gallery = Session.open(picking);
+        ListView images = Session.listsUnder(gallery.getWindow().getDecorView()).get(0);
+        images.performItemClick(null, 0, 0);
+        Session.click(((ViewGroup) images.getParent()).getChildAt(0));
+        Session.deliver(form, picking, gallery);
+        waitUntil(() -> pics.getChildCount() == 2);
         Session.submit(form, R.id.save_tv);
         JsonObject saved = Session.server().store.find("persons", "idCard", "410101199606060066");
-        assertEquals(0, saved.getAsJsonArray("picList").size());
+        assertEquals("2", Store.text(saved, "sex"));
+        assertEquals(1, saved.getAsJsonArray("picList").size());
+        assertFalse(saved.getAsJsonArray("picList").get(0).getAsString().equals(Store.text(saved, "headPortrait")));
         // The list asks for the portrait's thumbnail (name_100x100.jpg) at the link the stand-in gave.
         HttpURLConnection served = (HttpURLConnection) new URL(Store.text(saved, "headPortrait").replace(".jpg", "_100x100.jpg")).openConnection();
         File[] written = portraits.listFiles();

@@ -146,9 +146,9 @@ public class AddPersonnelActivity extends BaseActivity implements View.OnClickLi
     private Team team;
     private String workTypeId = null;
     /**
-     * The sex and isLeader strings start in step with the switches' unchecked state and are only
-     * updated through the listeners set in add mode. The server codes are "1" for checked sex, "2"
-     * for unchecked, and "1"/"0" for leader.
+     * The sex and isLeader strings start in step with the switches' start states (sex checked,
+     * leader unchecked) and are only updated through the listeners set in add mode. The server
+     * codes are "1" for checked sex, "2" for unchecked, and "1"/"0" for leader.
      */
     private String sex = "1";
     private String isLeader = "0";
