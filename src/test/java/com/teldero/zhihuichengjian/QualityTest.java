@@ -20,6 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -31,6 +32,7 @@ import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -69,6 +71,7 @@ public class QualityTest {
         assertEquals("1", Store.text(saved, "status"));
         Activity view = openRow(list, saved, "钢筋间距", "1号楼-2层");
         assertEquals("李质检", ((TextView) view.findViewById(R.id.contacts_tv)).getText().toString());
+        assertFalse(view.findViewById(R.id.complete_time_tv).isShown());
     }
 
     @Test
@@ -103,12 +106,16 @@ public class QualityTest {
         waitUntil(() -> "示例建设集团".equals(company.getText().toString()));
         pickItems(form, 0);
         ((EditText) check.findViewById(R.id.result_etv)).setText("立杆间距合格");
-        Session.click(check.findViewById(R.id.security_pass));
+        Session.tap(check.findViewById(R.id.security_pass));
         pickPerson(check, R.id.contacts_tv, "王安全");
         JsonObject saved = save(list, adding, check, "立杆间距合格");
         assertEquals("2", Store.text(saved, "type"));
         assertEquals("p211", Store.text(saved, "itemsId"));
-        openRow(list, saved, "立杆间距", "2号楼-基础");
+        Activity view = openRow(list, saved, "立杆间距", "2号楼-基础");
+        Session.tap(view.findViewById(R.id.security_warning));
+        assertTrue(((RadioButton) view.findViewById(R.id.security_pass)).isChecked());
+        assertEquals("通过", Session.text(view, R.id.result_tv));
+        assertFalse(view.findViewById(R.id.complete_time_tv).isShown());
     }
 
     @Test
@@ -118,8 +125,8 @@ public class QualityTest {
         ActivityController<Activity> form = form(adding.intent);
         Activity log = form.get();
         fillIssue(form, "漏电保护失效", "王安全");
-        Session.click(log.findViewById(R.id.security_rectification));
-        Session.pickDate(log, R.id.complete_time_tv, 2025, 5, 30);
+        Session.tap(log.findViewById(R.id.security_rectification));
+        tapDate(log.findViewById(R.id.complete_time_tv), 2025, 5, 30);
         JsonObject saved = save(list, adding, log, "漏电保护失效");
         assertEquals("3", Store.text(saved, "type"));
         assertEquals("1", Store.text(saved, "correctiveStatus"));
@@ -187,15 +194,33 @@ public class QualityTest {
         waitUntil(() -> !showing(step, "钢筋间距").isEmpty());
         assertTrue(step.findViewById(R.id.save_test).isShown());
         assertFalse(step.findViewById(R.id.pass).isShown());
+        Session.tap(step.findViewById(R.id.info_rl));
+        assertFalse(step.findViewById(R.id.state_tv).isShown());
+        Session.picture("rebar.jpg");
+        ViewGroup adding = (ViewGroup) step.findViewById(R.id.add_pic_rv);
+        Session.tap(adding.getChildAt(0).findViewById(R.id.item_imageview));
+        Intent picking = shadowOf(step).getNextStartedActivity();
+        Activity gallery = Session.open(picking);
+        ListView images = listsUnder(gallery.getWindow().getDecorView()).get(0);
+        images.performItemClick(null, 0, 0);
+        Session.click(((ViewGroup) images.getParent()).getChildAt(0));
+        Session.deliver(step, picking, gallery);
+        EditText remark = (EditText) step.findViewById(R.id.correct_remark_etv);
+        Session.tap(remark);
+        remark.setText("间距已按图纸调整");
         Session.submit(step, R.id.save_test);
         assertEquals("2", Store.text(Session.server().store.find("inspections", "id", "q2"), "correctiveStatus"));
+        JsonObject done = Session.server().store.find("correctiveProcesses", "remark", "间距已按图纸调整");
+        assertEquals(1, done.getAsJsonArray("picList").size());
         shadowOf(list).receiveResult(open, shadowOf(step).getResultCode(), null);
         waitUntil(() -> "1".equals(rechecks.getText().toString()) && !waiting.isShown());
 
         Intent again = openRow(list, "JC20250522", 1);
         Activity recheck = Session.open(again);
-        assertTrue(recheck.findViewById(R.id.pass).isShown());
-        Session.click(recheck.findViewById(R.id.pass));
+        ViewGroup history = (ViewGroup) recheck.findViewById(R.id.histroy_ll);
+        waitUntil(() -> history.findViewById(R.id.del_iv) != null);
+        assertFalse(history.findViewById(R.id.del_iv).isShown());
+        Session.tap(recheck.findViewById(R.id.pass));
         Session.submit(recheck, R.id.save_test);
         assertEquals("4", Store.text(Session.server().store.find("inspections", "id", "q2"), "correctiveStatus"));
         assertEquals(3, Session.server().store.where("correctiveProcesses", call("inspectionId", "q2"), "inspectionId").size());
@@ -236,10 +261,12 @@ public class QualityTest {
         shadowOf(web).getWebViewClient().onPageFinished(web, url);
         assertEquals("javaScript:setStandard('5$尺量$±5mm')", shadowOf(web).getLastLoadedUrl());
         fillPoints(points, "10", "9");
+        tapDate(form.findViewById(R.id.date_tv), 2025, 4, 20);
         pickPerson(form, R.id.person_liable_tv, "李质检");
         Session.submit(form, R.id.submit_tv);
         JsonObject saved = Session.server().store.find("measures", "totalQty", "20");
         assertEquals("18", Store.text(saved, "passQty"));
+        assertEquals("2025-5-20", Store.text(saved, "inspectDate"));
         assertEquals("5", Store.text(saved, "contactId"));
     }
 
@@ -266,7 +293,7 @@ public class QualityTest {
         ((EditText) form.findViewById(R.id.theme_etv)).setText("防汛应急演习");
         ((EditText) form.findViewById(R.id.address_etv)).setText("基坑");
         for (int id : new int[]{R.id.starttime_tv, R.id.endtime_etv}) {
-            Session.click(form.findViewById(id));
+            Session.tap(form.findViewById(id));
             confirm(ShadowDialog.getLatestDialog());
             confirm(ShadowDialog.getLatestDialog());
         }
@@ -411,6 +438,14 @@ public class QualityTest {
         Intent copy = Intent.CREATOR.createFromParcel(parcel);
         parcel.recycle();
         return copy;
+    }
+
+    /** Taps the date view as a user does and sets the date dialog it opens (month from 0) to the day. */
+    private static void tapDate(View view, int year, int month, int day) {
+        Session.tap(view);
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(year, month, day);
+        Session.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     private static void confirm(Dialog dialog) {
