@@ -20,6 +20,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.andexert.calendarlistview.library.SimpleMonthAdapter;
@@ -49,6 +50,7 @@ public class StudyTest {
         waitAfter(600, () -> rowTexts(rows).contains("李明") && rowTexts(rows).contains("孙丽"));
         assertFalse(rowTexts(rows).contains("赵刚"));
         assertFalse(rowTexts(rows).contains("周杰"));
+        assertTrue(((RadioButton) list.findViewById(R.id.has_study)).isChecked());
         Session.click(list.findViewById(R.id.no_study));
         waitAfter(600, () -> rowTexts(rows).contains("赵刚") && !rowTexts(rows).contains("李明"));
         pickRange(list, R.id.all_time_tv, 2026, 5, 1, 2026, 6, 30);
@@ -91,6 +93,7 @@ public class StudyTest {
     public void countsFiguresAndChartsForThePickedPeriod() throws Exception {
         Activity stats = openModule(1400, 1430);
         waitAfter(600, () -> !text(stats, R.id.total_person_history_tv).isEmpty());
+        assertTrue(((RadioButton) stats.findViewById(R.id.train_statistics_rb)).isChecked());
         pickRange(stats, R.id.start_end_date, 2026, 4, 1, 2026, 6, 30);
         assertEquals("2026/04/01起—2026/06/30止", text(stats, R.id.start_end_date));
         waitAfter(600, () -> text(stats, R.id.total_train_tv).equals("2"));
@@ -129,7 +132,7 @@ public class StudyTest {
 
     /** Taps the range view, then the two days in the calendar, and hands its result back. */
     private static void pickRange(Activity caller, int viewId, int y1, int m1, int d1, int y2, int m2, int d2) throws Exception {
-        Session.click(caller.findViewById(viewId));
+        Session.tap(caller.findViewById(viewId));
         Intent picking = shadowOf(caller).getNextStartedActivity();
         CalendarListActivity calendar = Session.open(picking);
         ListView months = (ListView) calendar.findViewById(R.id.pickerView);
