@@ -121,6 +121,9 @@ public class EngineeringTest {
         for (int offered : new int[]{R.id.add_pic_rv, R.id.remarks_etv, R.id.pass}) {
             assertFalse(done.findViewById(offered).isShown());
         }
+        Session.tap(done.findViewById(R.id.info_tv));
+        assertFalse(done.findViewById(R.id.examiner_tv).isShown());
+        assertEquals("基本信息（信息已折叠，点击展开）", text(done, R.id.info_tv));
         ListView steps = (ListView) done.findViewById(R.id.task_lv);
         waitUntil(() -> rowTexts(steps).contains("检查通过"));
         assertTrue(rowTexts(steps).contains("受理任务"));

@@ -82,6 +82,7 @@ public class StudyTest {
         Activity people = Session.open(shadowOf(records).getNextStartedActivity());
         ListView persons = rowsOf(people, R.id.data_lv);
         waitAfter(600, () -> rowTexts(persons).contains("李明") && rowTexts(persons).contains("王强") && rowTexts(persons).contains("孙丽"));
+        assertTrue(((RadioButton) people.findViewById(R.id.all)).isChecked());
         Session.click(people.findViewById(R.id.no_pass));
         waitAfter(600, () -> !rowTexts(persons).contains("李明"));
         assertTrue(rowTexts(persons).contains("王强\n55\n"));
