@@ -48,7 +48,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -62,7 +61,6 @@ import server.Store;
 
 /** The start jobs: server setting, login, trial sign-up, home by level, news, messages, my tab, scan. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w720dp-h1280dp")
 public class StartTest {
 
     @Test
@@ -71,6 +69,11 @@ public class StartTest {
         assertTrue(login.findViewById(R.id.et_username).isShown());
         assertTrue(login.findViewById(R.id.et_password).isShown());
         assertEquals("当前版本：1.0", Session.text(login, R.id.version_tv));
+        EditText user = (EditText) login.findViewById(R.id.et_username);
+        user.setText("x");
+        user.append("iangmu");
+        Session.tap(login.findViewById(R.id.close_rl));
+        assertEquals("", user.getText().toString());
         assertEquals("http://127.0.0.1:" + Session.server().getPort() + "/escst_interface", Utils.getServerUrl(login));
     }
 
@@ -102,10 +105,15 @@ public class StartTest {
     @Test
     public void trialSignUpRegistersAndLogsIn() throws Exception {
         LoginActivity login = Session.start();
-        login.findViewById(R.id.ll_try_use).performClick();
+        Session.tap(login.findViewById(R.id.ll_try_use));
         final Activity tryUse = Session.open(next(login));
         final String phone = "13912345678";
-        ((EditText) tryUse.findViewById(R.id.et_phone)).setText(phone);
+        EditText phoneEt = (EditText) tryUse.findViewById(R.id.et_phone);
+        phoneEt.setText("1");
+        phoneEt.append("39");
+        Session.tap(tryUse.findViewById(R.id.close_rl));
+        assertEquals("", phoneEt.getText().toString());
+        phoneEt.setText(phone);
         tryUse.findViewById(R.id.get_virifi_code).performClick();
         final Store store = Session.server().store;
         Session.waitUntil(new Callable<Boolean>() {
@@ -117,7 +125,9 @@ public class StartTest {
         ((EditText) tryUse.findViewById(R.id.et_virifi_code)).setText(store.sentCodes.get(phone));
         ((EditText) tryUse.findViewById(R.id.et_name)).setText("试用");
         ((EditText) tryUse.findViewById(R.id.et_company)).setText("示例公司");
-        tryUse.findViewById(R.id.job_select).performClick();
+        Session.tap(tryUse.findViewById(R.id.try_use_bt));
+        assertEquals("请填写职位", ShadowToast.getTextOfLatestToast());
+        Session.tap(tryUse.findViewById(R.id.job_select));
         Intent pick = next(tryUse);
         MenuActivity picker = Session.open(pick);
         ((ListView) picker.findViewById(R.id.menu_lv)).performItemClick(null, 2, 2);
