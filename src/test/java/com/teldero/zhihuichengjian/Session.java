@@ -92,6 +92,14 @@ public final class Session {
         touch(view, shown.exactCenterX(), shown.exactCenterY(), 0);
     }
 
+    /** Runs a pager's page change to its end, as the frames a device draws would (no frame is drawn here). */
+    public static void settle(View pager) {
+        for (int i = 0; i < 100; i++) {
+            idle(16);
+            pager.computeScroll();
+        }
+    }
+
     /** Pulls the view down from its top, as a finger would. */
     public static void pull(View view) {
         Rect shown = new Rect();

@@ -182,7 +182,20 @@ public class StartTest {
             Session.tap(Session.showing(main, tile[0]).get(0));
             assertTrue(next(main).getStringExtra("url").startsWith(tile[1]));
         }
-        main.findViewById(R.id.home_list).performClick();
+        // A tap on an alarm row opens its area's page; the project page's last list is reachable too.
+        ViewGroup tower = (ViewGroup) main.findViewById(R.id.tower_warn);
+        Session.waitUntil(() -> tower.getChildCount() > 0);
+        Session.tap(tower.getChildAt(0));
+        assertTrue(next(main).getStringExtra("url").startsWith("/towercrane/toTowercrane/"));
+        Session.tap(main.findViewById(R.id.project_department));
+        ViewGroup pages = (ViewGroup) main.findViewById(R.id.department_vp);
+        Session.settle(pages);
+        View page = pages.getChildAt(0).getLeft() == pages.getScrollX() ? pages.getChildAt(0) : pages.getChildAt(1);
+        ViewGroup pm10 = (ViewGroup) page.findViewById(R.id.envir_warn);
+        Session.waitUntil(() -> pm10.getChildCount() > 0);
+        Session.tap(pm10.getChildAt(0));
+        assertTrue(next(main).getStringExtra("url").matches("/environment/toAlarm/.*userType=1"));
+        Session.tap(main.findViewById(R.id.home_list));
         Activity areas = Session.open(next(main));
         waitText(areas.findViewById(R.id.area_lv), "西城区");
         clickRow(areas, R.id.area_lv, 0);
@@ -193,7 +206,7 @@ public class StartTest {
         Session.waitUntil(() -> System.currentTimeMillis() > settled);
         ListView rows = rowsOf(sites, R.id.construction_lv);
         assertEquals(2, rows.getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
-        clickRow(sites, R.id.construction_lv, 1);
+        Session.tap(Session.showing(sites, "滨江花园二期").get(0));
         Intent home = next(sites);
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("102", SPUtil.getString(sites, "constructionid"));

@@ -125,6 +125,16 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
                 scrollTo(Math.max(0, Math.min(maxScroll, x)), 0);
                 lastX = ev.getX();
                 break;
+            case MotionEvent.ACTION_UP:
+                // A touch that did not drag is a tap on the row under it.
+                for (int i = 0; i < getChildCount() && Math.abs(ev.getX() - downX) <= touchSlop; i++) {
+                    View child = getChildAt(i);
+                    float x2 = ev.getX() + getScrollX();
+                    if (x2 >= child.getLeft() && x2 < child.getRight() && ev.getY() >= child.getTop() && ev.getY() < child.getBottom()) {
+                        performItemClick(child, i, adapter.getItemId(i));
+                    }
+                }
+                break;
         }
         return true;
     }
