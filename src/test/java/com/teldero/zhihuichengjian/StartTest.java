@@ -53,6 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -231,10 +232,11 @@ public class StartTest {
     public void newsTabPagesListsAndSavesAnArticle() throws Exception {
         MainActivity main = home("xiangmu");
         tab(main, 1);
-        main.findViewById(R.id.bim_item).performClick();
+        Session.tap(main.findViewById(R.id.bim_item));
         View pager = main.findViewById(R.id.news_vp);
+        Session.settle(pager);
         waitText(pager, "BIM：装配式建筑中的BIM应用");
-        clickRow(main, R.id.news_lv, 0);
+        Session.tap(Session.showing(main, "BIM：装配式建筑中的BIM应用").get(0));
         Intent article = next(main);
         assertEquals("新闻资讯", article.getStringExtra("title"));
         News news = (News) article.getSerializableExtra("news");
@@ -245,6 +247,15 @@ public class StartTest {
         main.findViewById(R.id.my_article_tv).performClick();
         ArticleListActivity saved = Session.open(next(main));
         assertTrue(Session.texts(saved.findViewById(R.id.article_list)).contains(news.getTitle()));
+        ListView savedRows = rowsOf(saved, R.id.article_list);
+        savedRows.getOnItemLongClickListener().onItemLongClick(savedRows, null, 1, 0);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        TextView question = (TextView) viewShowing(dialog, "是否取消文章收藏？");
+        Session.tap(question);
+        assertTrue(question.getHeight() - question.getTotalPaddingTop() - question.getTotalPaddingBottom() >= question.getLayout().getHeight());
+        Session.tap(viewShowing(dialog, "确定"));
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(Session.texts(saved.findViewById(R.id.article_list)).contains(news.getTitle()));
         tab(main, 1);
         Session.tap(main.findViewById(R.id.advertise_vp));
         Intent ad = next(main);
@@ -425,6 +436,14 @@ public class StartTest {
                 return "true".equals(SPUtil.getString(activity, key));
             }
         });
+    }
+
+    /** The view under the root whose text is exactly the text. */
+    private static View viewShowing(View root, String text) {
+        ArrayList<View> views = new ArrayList<>();
+        root.findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
+        views.removeIf(v -> !text.equals(((TextView) v).getText().toString()));
+        return views.get(0);
     }
 
     /** Taps a row of a pull-to-refresh list (its header takes position 0). */

@@ -65,7 +65,7 @@ public class CustomPatient extends Dialog {
             int padding = (int) (context.getResources().getDisplayMetrics().density * 16);
             LinearLayout root = new LinearLayout(context);
             root.setOrientation(LinearLayout.VERTICAL);
-            root.setPadding(padding, padding, padding, padding);
+            root.setPadding(padding, padding / 2, padding, padding / 2);
             if (title != null) {
                 TextView titleTv = new TextView(context);
                 titleTv.setText(title);
@@ -78,7 +78,6 @@ public class CustomPatient extends Dialog {
             contentTv.setText(content);
             contentTv.setTextSize(16);
             contentTv.setGravity(Gravity.CENTER);
-            contentTv.setPadding(0, padding, 0, padding);
             contentTv.setTypeface(contentTypeface);
             root.addView(contentTv, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
             LinearLayout buttons = new LinearLayout(context);
