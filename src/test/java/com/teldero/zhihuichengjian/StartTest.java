@@ -264,6 +264,15 @@ public class StartTest {
     }
 
     @Test
+    public void highFormworkPageWithoutTitleBarLeavesByBack() throws Exception {
+        WebViewActivity web = Session.openModule(1300, 1310);
+        assertEquals("高支模设置", web.getIntent().getStringExtra("title"));
+        assertFalse(web.findViewById(R.id.rl_title).isShown());
+        Session.tap(web.findViewById(R.id.back_layout));
+        assertTrue(web.isFinishing());
+    }
+
+    @Test
     public void messagesListMarkReadAndOpenByType() throws Exception {
         MainActivity main = home("xiangmu");
         waitText(main.getWindow().getDecorView(), "有新的塔吊预约待处理");
