@@ -226,6 +226,8 @@ public class StartTest {
         Session.tap(Session.showing(main, "示例大厦项目").get(0));
         assertEquals(HomeActivity.class.getName(), next(main).getComponent().getClassName());
         assertEquals("101", SPUtil.getString(main, "constructionid"));
+        Session.tap(main.findViewById(R.id.icon_message));
+        waitText(list, "主体结构第18层混凝土浇筑完成");
     }
 
     @Test
