@@ -48,12 +48,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -62,7 +62,6 @@ import server.Store;
 
 /** The start jobs: server setting, login, trial sign-up, home by level, news, messages, my tab, scan. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w720dp-h1280dp")
 public class StartTest {
 
     @Test
@@ -71,6 +70,11 @@ public class StartTest {
         assertTrue(login.findViewById(R.id.et_username).isShown());
         assertTrue(login.findViewById(R.id.et_password).isShown());
         assertEquals("当前版本：1.0", Session.text(login, R.id.version_tv));
+        EditText user = (EditText) login.findViewById(R.id.et_username);
+        user.setText("x");
+        user.append("iangmu");
+        Session.tap(login.findViewById(R.id.close_rl));
+        assertEquals("", user.getText().toString());
         assertEquals("http://127.0.0.1:" + Session.server().getPort() + "/escst_interface", Utils.getServerUrl(login));
     }
 
@@ -102,10 +106,15 @@ public class StartTest {
     @Test
     public void trialSignUpRegistersAndLogsIn() throws Exception {
         LoginActivity login = Session.start();
-        login.findViewById(R.id.ll_try_use).performClick();
+        Session.tap(login.findViewById(R.id.ll_try_use));
         final Activity tryUse = Session.open(next(login));
         final String phone = "13912345678";
-        ((EditText) tryUse.findViewById(R.id.et_phone)).setText(phone);
+        EditText phoneEt = (EditText) tryUse.findViewById(R.id.et_phone);
+        phoneEt.setText("1");
+        phoneEt.append("39");
+        Session.tap(tryUse.findViewById(R.id.close_rl));
+        assertEquals("", phoneEt.getText().toString());
+        phoneEt.setText(phone);
         tryUse.findViewById(R.id.get_virifi_code).performClick();
         final Store store = Session.server().store;
         Session.waitUntil(new Callable<Boolean>() {
@@ -118,7 +127,9 @@ public class StartTest {
         ((EditText) tryUse.findViewById(R.id.et_virifi_code)).setText(store.sentCodes.get(phone));
         ((EditText) tryUse.findViewById(R.id.et_name)).setText("试用");
         ((EditText) tryUse.findViewById(R.id.et_company)).setText("示例公司");
-        tryUse.findViewById(R.id.job_select).performClick();
+        Session.tap(tryUse.findViewById(R.id.try_use_bt));
+        assertEquals("请填写职位", ShadowToast.getTextOfLatestToast());
+        Session.tap(tryUse.findViewById(R.id.job_select));
         Intent pick = next(tryUse);
         MenuActivity picker = Session.open(pick);
         ((ListView) picker.findViewById(R.id.menu_lv)).performItemClick(null, 2, 2);
@@ -173,7 +184,20 @@ public class StartTest {
             Session.tap(Session.showing(main, tile[0]).get(0));
             assertTrue(next(main).getStringExtra("url").startsWith(tile[1]));
         }
-        main.findViewById(R.id.home_list).performClick();
+        // A tap on an alarm row opens its area's page; the project page's last list is reachable too.
+        ViewGroup tower = (ViewGroup) main.findViewById(R.id.tower_warn);
+        Session.waitUntil(() -> tower.getChildCount() > 0);
+        Session.tap(tower.getChildAt(0));
+        assertTrue(next(main).getStringExtra("url").startsWith("/towercrane/toTowercrane/"));
+        Session.tap(main.findViewById(R.id.project_department));
+        ViewGroup pages = (ViewGroup) main.findViewById(R.id.department_vp);
+        Session.settle(pages);
+        View page = pages.getChildAt(0).getLeft() == pages.getScrollX() ? pages.getChildAt(0) : pages.getChildAt(1);
+        ViewGroup pm10 = (ViewGroup) page.findViewById(R.id.envir_warn);
+        Session.waitUntil(() -> pm10.getChildCount() > 0);
+        Session.tap(pm10.getChildAt(0));
+        assertTrue(next(main).getStringExtra("url").matches("/environment/toAlarm/.*userType=1"));
+        Session.tap(main.findViewById(R.id.home_list));
         Activity areas = Session.open(next(main));
         waitText(areas.findViewById(R.id.area_lv), "西城区");
         clickRow(areas, R.id.area_lv, 0);
@@ -184,7 +208,7 @@ public class StartTest {
         Session.waitUntil(() -> System.currentTimeMillis() > settled);
         ListView rows = rowsOf(sites, R.id.construction_lv);
         assertEquals(2, rows.getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
-        clickRow(sites, R.id.construction_lv, 1);
+        Session.tap(Session.showing(sites, "滨江花园二期").get(0));
         Intent home = next(sites);
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("102", SPUtil.getString(sites, "constructionid"));
@@ -203,16 +227,19 @@ public class StartTest {
         Session.tap(Session.showing(main, "示例大厦项目").get(0));
         assertEquals(HomeActivity.class.getName(), next(main).getComponent().getClassName());
         assertEquals("101", SPUtil.getString(main, "constructionid"));
+        Session.tap(main.findViewById(R.id.icon_message));
+        waitText(list, "主体结构第18层混凝土浇筑完成");
     }
 
     @Test
     public void newsTabPagesListsAndSavesAnArticle() throws Exception {
         MainActivity main = home("xiangmu");
         tab(main, 1);
-        main.findViewById(R.id.bim_item).performClick();
+        Session.tap(main.findViewById(R.id.bim_item));
         View pager = main.findViewById(R.id.news_vp);
+        Session.settle(pager);
         waitText(pager, "BIM：装配式建筑中的BIM应用");
-        clickRow(main, R.id.news_lv, 0);
+        Session.tap(Session.showing(main, "BIM：装配式建筑中的BIM应用").get(0));
         Intent article = next(main);
         assertEquals("新闻资讯", article.getStringExtra("title"));
         News news = (News) article.getSerializableExtra("news");
@@ -223,11 +250,29 @@ public class StartTest {
         main.findViewById(R.id.my_article_tv).performClick();
         ArticleListActivity saved = Session.open(next(main));
         assertTrue(Session.texts(saved.findViewById(R.id.article_list)).contains(news.getTitle()));
+        ListView savedRows = rowsOf(saved, R.id.article_list);
+        savedRows.getOnItemLongClickListener().onItemLongClick(savedRows, null, 1, 0);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        TextView question = (TextView) viewShowing(dialog, "是否取消文章收藏？");
+        Session.tap(question);
+        assertTrue(question.getHeight() - question.getTotalPaddingTop() - question.getTotalPaddingBottom() >= question.getLayout().getHeight());
+        Session.tap(viewShowing(dialog, "确定"));
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(Session.texts(saved.findViewById(R.id.article_list)).contains(news.getTitle()));
         tab(main, 1);
         Session.tap(main.findViewById(R.id.advertise_vp));
         Intent ad = next(main);
         assertEquals("advertisement", ad.getStringExtra("title"));
         assertFalse(Session.open(ad).findViewById(R.id.article_collect).isShown());
+    }
+
+    @Test
+    public void highFormworkPageWithoutTitleBarLeavesByBack() throws Exception {
+        WebViewActivity web = Session.openModule(1300, 1310);
+        assertEquals("高支模设置", web.getIntent().getStringExtra("title"));
+        assertFalse(web.findViewById(R.id.rl_title).isShown());
+        Session.tap(web.findViewById(R.id.back_layout));
+        assertTrue(web.isFinishing());
     }
 
     @Test
@@ -405,6 +450,14 @@ public class StartTest {
                 return "true".equals(SPUtil.getString(activity, key));
             }
         });
+    }
+
+    /** The view under the root whose text is exactly the text. */
+    private static View viewShowing(View root, String text) {
+        ArrayList<View> views = new ArrayList<>();
+        root.findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
+        views.removeIf(v -> !text.equals(((TextView) v).getText().toString()));
+        return views.get(0);
     }
 
     /** Taps a row of a pull-to-refresh list (its header takes position 0). */
