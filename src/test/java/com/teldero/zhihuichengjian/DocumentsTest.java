@@ -1,7 +1,6 @@
 package com.teldero.zhihuichengjian;
 
 import static com.teldero.zhihuichengjian.Session.assertNotSent;
-import static com.teldero.zhihuichengjian.Session.deliver;
 import static com.teldero.zhihuichengjian.Session.openModule;
 import static com.teldero.zhihuichengjian.Session.rowIndex;
 import static com.teldero.zhihuichengjian.Session.rowTexts;
@@ -94,13 +93,7 @@ public class DocumentsTest {
         ((EditText) form.findViewById(R.id.name_ev)).setText("竣工验收报告");
         ViewGroup pics = (ViewGroup) form.findViewById(R.id.add_pic_rv);
         waitUntil(() -> pics.getChildCount() == 1);
-        Session.click(pics.getChildAt(0).findViewById(R.id.item_imageview));
-        Intent picking = shadowOf(form).getNextStartedActivity();
-        Activity gallery = Session.open(picking);
-        ListView images = Session.listsUnder(gallery.getWindow().getDecorView()).get(0);
-        images.performItemClick(null, 0, 0);
-        Session.click(((ViewGroup) images.getParent()).getChildAt(0));
-        deliver(form, picking, gallery);
+        Session.addPicture(form);
         waitUntil(() -> pics.getChildCount() == 2);
         Session.submit(form, R.id.save_test);
         JsonObject saved = Session.server().store.find("documents", "name", "竣工验收报告");

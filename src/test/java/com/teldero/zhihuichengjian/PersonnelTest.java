@@ -139,13 +139,7 @@ public class PersonnelTest {
         // The switch starts on 男; turned off, the worker is stored as 女.
         Session.tap(form.findViewById(R.id.switch_sex));
         ViewGroup pics = (ViewGroup) form.findViewById(R.id.add_pic_rv);
-        Session.tap(pics.getChildAt(0).findViewById(R.id.item_imageview));
-        Intent picking = shadowOf(form).getNextStartedActivity();
-        Activity gallery = Session.open(picking);
-        ListView images = Session.listsUnder(gallery.getWindow().getDecorView()).get(0);
-        images.performItemClick(null, 0, 0);
-        Session.click(((ViewGroup) images.getParent()).getChildAt(0));
-        Session.deliver(form, picking, gallery);
+        Session.addPicture(form);
         waitUntil(() -> pics.getChildCount() == 2);
         Session.submit(form, R.id.save_tv);
         JsonObject saved = Session.server().store.find("persons", "idCard", "410101199606060066");

@@ -198,14 +198,7 @@ public class QualityTest {
         Session.tap(step.findViewById(R.id.info_rl));
         assertFalse(step.findViewById(R.id.state_tv).isShown());
         Session.picture("rebar.jpg");
-        ViewGroup adding = (ViewGroup) step.findViewById(R.id.add_pic_rv);
-        Session.tap(adding.getChildAt(0).findViewById(R.id.item_imageview));
-        Intent picking = shadowOf(step).getNextStartedActivity();
-        Activity gallery = Session.open(picking);
-        ListView images = listsUnder(gallery.getWindow().getDecorView()).get(0);
-        images.performItemClick(null, 0, 0);
-        Session.click(((ViewGroup) images.getParent()).getChildAt(0));
-        Session.deliver(step, picking, gallery);
+        Session.addPicture(step);
         EditText remark = (EditText) step.findViewById(R.id.correct_remark_etv);
         Session.tap(remark);
         remark.setText("间距已按图纸调整");

@@ -286,6 +286,19 @@ public final class Session {
         }
     }
 
+    /** Taps the add tile of the form's add_pic_rv, picks the gallery's first picture and hands it back. */
+    public static void addPicture(Activity form) throws Exception {
+        ViewGroup pics = (ViewGroup) form.findViewById(R.id.add_pic_rv);
+        waitUntil(() -> pics.getChildCount() > 0);
+        tap(pics.getChildAt(0).findViewById(R.id.item_imageview));
+        Intent picking = shadowOf(form).getNextStartedActivity();
+        Activity gallery = open(picking);
+        ListView images = listsUnder(gallery.getWindow().getDecorView()).get(0);
+        images.performItemClick(null, 0, 0);
+        click(((ViewGroup) images.getParent()).getChildAt(0));
+        deliver(form, picking, gallery);
+    }
+
     /** In a person picker: waits for the person, chooses them and saves. */
     public static void choosePerson(Activity picker, String name) throws Exception {
         ListView persons = rowsShowing(picker, R.id.personnel_lv, name);
