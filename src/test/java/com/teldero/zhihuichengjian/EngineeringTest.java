@@ -91,6 +91,11 @@ public class EngineeringTest {
         assertEquals("钢筋班", Store.text(saved, "teamName"));
         deliverUnder(1, list, create);
         waitUntil(() -> pending.getText().toString().equals(String.valueOf(before + 1)));
+        // The pager drops the first page's view while 已完成 shows; built again, it lists the task anew.
+        Session.tap(list.findViewById(R.id.yiwancheng));
+        Session.settle(list.findViewById(R.id.task_vp));
+        Session.tap(list.findViewById(R.id.daishouli));
+        Session.settle(list.findViewById(R.id.task_vp));
         rowOf(list, Store.text(saved, "orderNo"), "待受理");
     }
 

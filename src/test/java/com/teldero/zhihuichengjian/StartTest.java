@@ -179,7 +179,8 @@ public class StartTest {
         MainActivity main = home("shi");
         waitText(main.findViewById(R.id.building_construction), "2");
         String[][] tiles = {{"在建工地", "/construction/toConstruction/"}, {"已接入平台", "/construction/toConstructionInto/"},
-                {"质量数据", "/inspection/toCheckQuality/"}, {"安全数据", "/inspection/toCheckSafe/"}};
+                {"质量数据", "/inspection/toCheckQuality/"}, {"安全数据", "/inspection/toCheckSafe/"},
+                {"人员数量", "/person/toCount/"}};
         for (String[] tile : tiles) {
             Session.tap(Session.showing(main, tile[0]).get(0));
             assertTrue(next(main).getStringExtra("url").startsWith(tile[1]));

@@ -74,6 +74,8 @@ public class TaskFragment extends BaseFragment {
                 getTaskList(null);
             }
         });
+        // A page whose view is built again (the pager dropped it) loads from the first page.
+        pageIndex = 1;
         getTaskList(getResources().getString(R.string.loading));
         return view;
     }
