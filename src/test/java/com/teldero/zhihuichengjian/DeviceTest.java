@@ -45,6 +45,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothSocket;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PipedOutputStream;
@@ -123,7 +124,9 @@ public class DeviceTest {
     public void anUnknownCodeRegistersANewDevice() throws Exception {
         Activity form = Session.newRecord(500, 520);
         scan(form, "03_999");
-        waitAfter(500, () -> !Utils.isEmpty(text(form, R.id.number_etv)));
+        // The lookup of the scanned code is answered (its loading dialog closes) before the form is filled.
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("03_999", text(form, R.id.number_etv));
         assertEquals("", text(form, R.id.name_etv));
         ((EditText) form.findViewById(R.id.name_etv)).setText("钢筋切断机");
         pickPerson(form, R.id.person_liable_etv, "张工");
