@@ -126,12 +126,12 @@ public class EngineeringTest {
         for (int offered : new int[]{R.id.add_pic_rv, R.id.remarks_etv, R.id.pass}) {
             assertFalse(done.findViewById(offered).isShown());
         }
-        Session.tap(done.findViewById(R.id.info_tv));
-        assertFalse(done.findViewById(R.id.examiner_tv).isShown());
-        assertEquals("基本信息（信息已折叠，点击展开）", text(done, R.id.info_tv));
         ListView steps = (ListView) done.findViewById(R.id.task_lv);
         waitUntil(() -> rowTexts(steps).contains("检查通过"));
         assertTrue(rowTexts(steps).contains("受理任务"));
+        Session.tap(done.findViewById(R.id.info_tv));
+        assertFalse(done.findViewById(R.id.examiner_tv).isShown());
+        assertEquals("基本信息（信息已折叠，点击展开）", text(done, R.id.info_tv));
     }
 
     @Test
@@ -259,6 +259,9 @@ public class EngineeringTest {
         Intent opened = rowOf(list, orderNo, state);
         Activity task = Session.open(opened);
         assertEquals(action, text(task, R.id.save_tv));
+        // The loaded records come in a new adapter, which drops a tap made on the form just before.
+        ListView steps = (ListView) task.findViewById(R.id.task_lv);
+        waitUntil(() -> steps.getCount() > 1);
         if (result != null) {
             Session.tap(task.findViewById(result));
         }
