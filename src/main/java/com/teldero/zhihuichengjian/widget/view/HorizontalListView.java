@@ -127,11 +127,15 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
                 break;
             case MotionEvent.ACTION_UP:
                 // A touch that did not drag is a tap on the row under it.
-                for (int i = 0; i < getChildCount() && Math.abs(ev.getX() - downX) <= touchSlop; i++) {
+                if (Math.abs(ev.getX() - downX) > touchSlop) {
+                    break;
+                }
+                float tapX = ev.getX() + getScrollX();
+                for (int i = 0; i < getChildCount(); i++) {
                     View child = getChildAt(i);
-                    float x2 = ev.getX() + getScrollX();
-                    if (x2 >= child.getLeft() && x2 < child.getRight() && ev.getY() >= child.getTop() && ev.getY() < child.getBottom()) {
+                    if (tapX >= child.getLeft() && tapX < child.getRight() && ev.getY() >= child.getTop() && ev.getY() < child.getBottom()) {
                         performItemClick(child, i, adapter.getItemId(i));
+                        break;
                     }
                 }
                 break;
