@@ -11,6 +11,9 @@ import com.hikvision.sdk.utils.SDKUtil;
 
 import org.apache.http.Header;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 public class LoginBusiness extends BaseBusiness {
 
 	private static volatile LoginBusiness mLoginBusiness;
@@ -41,8 +44,8 @@ public class LoginBusiness extends BaseBusiness {
 
 			String url = String.format("%s/msp/mobile/login", loginAddress);
 
-			String param = String.format("username=%s&password=%s&mac=%s&loginAddr=%s", username, password,
-					macAddress, loginIp);
+			String param = String.format("username=%s&password=%s&mac=%s&loginAddr=%s", encodeParam(username),
+					encodeParam(password), encodeParam(macAddress), encodeParam(loginIp));
 			try {
 				AsyncHttpExecute.getIns().execute(url + "?" + param,
 						getLoginNetCallBack(loginAddress, mOnCallBack));
@@ -62,6 +65,17 @@ public class LoginBusiness extends BaseBusiness {
 		}
 
 		return result;
+	}
+
+	private static String encodeParam(String value) {
+		if (value == null) {
+			return null;
+		}
+		try {
+			return URLEncoder.encode(value, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return value;
+		}
 	}
 
 	private NetCallBack getLoginNetCallBack(final String loginAddress, final OnVMSNetSDKBusiness mOnCallBack) {
