@@ -11,7 +11,9 @@ import android.widget.TextView;
 import com.teldero.zhihuichengjian.R;
 import com.teldero.zhihuichengjian.bean.SafetyBean;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Three-level SafetyBean tree: groups are the first level, each child row is a second-level item
@@ -22,6 +24,7 @@ public class FirstFloorAdapter extends BaseExpandableListAdapter {
     private Context context;
     private List<SafetyBean> datas;
     private OnExpandClickListener onExpandClickListener;
+    private final Set<String> expandedSeconds = new HashSet<String>();
 
     public FirstFloorAdapter(Context context, List<SafetyBean> datas) {
         this.context = context;
@@ -84,12 +87,17 @@ public class FirstFloorAdapter extends BaseExpandableListAdapter {
         }
         SafetyBean second = datas.get(groupPosition).getData().get(childPosition);
         final LinearLayout thirdLl = (LinearLayout) convertView.findViewById(R.id.third_ll);
+        final String key = groupPosition + ":" + childPosition;
+        thirdLl.setVisibility(expandedSeconds.contains(key) ? View.VISIBLE : View.GONE);
         TextView nameTv = (TextView) convertView.findViewById(R.id.second_name_tv);
         nameTv.setText(second.getName());
         nameTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                thirdLl.setVisibility(thirdLl.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+                if (!expandedSeconds.remove(key)) {
+                    expandedSeconds.add(key);
+                }
+                thirdLl.setVisibility(expandedSeconds.contains(key) ? View.VISIBLE : View.GONE);
             }
         });
         thirdLl.removeAllViews();
