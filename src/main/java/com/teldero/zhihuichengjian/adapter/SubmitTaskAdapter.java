@@ -97,6 +97,8 @@ public class SubmitTaskAdapter extends BaseAdapter {
         // 备注文字
         if (!Utils.isEmpty(taskRecord.getRemark())) {
             holder.remarkTv.setText(taskRecord.getRemark());
+        } else {
+            holder.remarkTv.setText("");
         }
 
 
