@@ -16,9 +16,9 @@ import com.teldero.zhihuichengjian.widget.view.MyDynamicBox;
 public class BaseFragment extends Fragment {
 
     /**
-     * Static, so every fragment instance shares it and the last one created overwrites it for all.
+     * The activity hosting this fragment instance, set in onCreate.
      */
-    protected static BaseActivity baseActivity;
+    protected BaseActivity baseActivity;
     protected Authority authority;
     protected MyDynamicBox myDynamicBox;
 
