@@ -61,17 +61,17 @@ public class SafetyBean extends Node<String> implements Serializable, Cloneable 
     }
 
     /**
-     * Compares by name and id, and also by parentId only when the other bean has one. This throws
-     * if this bean's name, id or parentId is null when it is needed.
+     * Compares by name and id, and also by parentId only when both beans have one. This throws
+     * if this bean's name or id is null.
      */
     @Override
     public boolean equals(Object obj) {
         boolean isEquals = true;
         if (obj instanceof SafetyBean) {
             SafetyBean bean = (SafetyBean) obj;
-            // When the other bean has no parentId, parentId is left out, so a root and a child
+            // When either bean has no parentId, parentId is left out, so a root and a child
             // with the same name and id count as equal.
-            if (bean.parentId != null) {
+            if (bean.parentId != null && parentId != null) {
                 if (!name.equals(bean.name) || !id.equals(bean.id)
                         || !parentId.equals(bean.getParentId())) {
                     isEquals = false;
