@@ -255,9 +255,9 @@ public class EnergyFragment extends BaseFragment implements View.OnClickListener
         }
 
         // Only "1" and "2" set a unit. Any other equipment type keeps the layout's text.
-        if(equipmentType.equals("1")){
+        if("1".equals(equipmentType)){
             tvUnit.setText("kw·h");
-        }else if(equipmentType.equals("2")){
+        }else if("2".equals(equipmentType)){
             tvUnit.setText("m³");
         }
         if (type.equals("3")){//按年
