@@ -77,6 +77,7 @@ public class EnterpriseFragment extends BaseFragment implements View.OnClickList
     private boolean isLeft = true;
     private int currentPage = 0;
     private boolean isFirst = true;
+    private boolean showingSchedule = false;
     private MainActivity mainActivity;
     private List<String> pics;
     private List<Integer> drawables;
@@ -100,6 +101,7 @@ public class EnterpriseFragment extends BaseFragment implements View.OnClickList
                     }
                     ConstructionScheduleAdapter scheduleAdapter = new ConstructionScheduleAdapter(scheduleList, mainActivity);
                     enterpriseHomeLv.setAdapter(scheduleAdapter);
+                    showingSchedule = true;
                     scheduleAdapter.notifyDataSetChanged();
                     break;
                 case RIGHT:
@@ -108,6 +110,7 @@ public class EnterpriseFragment extends BaseFragment implements View.OnClickList
                     }
                     WorkTrendAdapter trendAdapter = new WorkTrendAdapter(trendList, mainActivity);
                     enterpriseHomeLv.setAdapter(trendAdapter);
+                    showingSchedule = false;
                     trendAdapter.notifyDataSetChanged();
                     break;
                 case PICS:
@@ -158,6 +161,12 @@ public class EnterpriseFragment extends BaseFragment implements View.OnClickList
         return rootView;
     }
 
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void initView() {
         String title = SPUtil.getString(mainActivity, "levelName");
         titleTv.setText(title);
@@ -186,7 +195,7 @@ public class EnterpriseFragment extends BaseFragment implements View.OnClickList
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Only schedule rows open a project. The chosen name and construction id are
                 // stored in SPUtil before HomeActivity starts.
-                if (isLeft) {
+                if (isLeft && showingSchedule && scheduleList != null && position < scheduleList.size()) {
                     SPUtil.put(mainActivity, "enterpriseName", scheduleList.get(position).getName());
                     SPUtil.put(mainActivity, "constructionid", scheduleList.get(position).getConstructionId());
                     Intent intent = new Intent(mainActivity, HomeActivity.class);
