@@ -151,6 +151,12 @@ public class GovernmentHomeFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Runs after onCreateView, so list is already filled by initHomeVp and the dot count
