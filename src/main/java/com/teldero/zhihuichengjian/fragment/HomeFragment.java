@@ -155,8 +155,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 	private void updateMenuList(int type){
 		switch(type) {
 			case 0:
-				// Throws if menuList was never loaded, which happens when getAuthority found no
-				// cached menu and logged out.
+				// Throws if menuList was never loaded, which happens while getAuthority is still
+				// fetching the menu or after it logged out.
 				for (MenuBean bean : menuList) {
 					bean.setHasNew(false);
 				}
@@ -300,13 +300,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
 	/**
 	 * Builds the menu from the JSON cached under "authority". When the cache is empty, a fetch
-	 * starts but this call goes on with the empty value, gets no menu and logs out before the
-	 * fetch's own callback runs getAuthority again.
+	 * starts and this call returns; the fetch's own callback runs getAuthority again.
 	 */
 	private void getAuthority() {
 		String authority = SPUtil.getString(baseActivity, "authority");
 		if (Utils.isEmpty(authority)) {
 			getMenuList(SPUtil.getString(baseActivity, "userId"));
+			return;
 		}
 		try {
 			menuListRes = new Gson().fromJson(authority, MenuListRes.class);
@@ -382,10 +382,16 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 		getMessages(null);
 	}
 
+	@Override
+	public void onDestroyView() {
+		handler.removeCallbacks(bannerRun);
+		isFirst = true;
+		super.onDestroyView();
+	}
+
 	/**
-	 * Fills the header from a home-info response with status 1. getValue() is used for the dates
-	 * before the null check further down, so a null value throws at that point, before that check
-	 * is reached.
+	 * Fills the header from a home-info response with status 1. A null value skips the dates and
+	 * counts and is reported by the null check further down.
 	 */
 	private void initView(HomeInfo homeInfo) {
 
@@ -404,7 +410,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 				break;
 		}
 		title_tv.setText(title);
-		if (homeInfo.getValue().getContractEndDate() != null && homeInfo.getValue().getContractStartDate() != null) {
+		if (homeInfo.getValue() != null && homeInfo.getValue().getContractEndDate() != null && homeInfo.getValue().getContractStartDate() != null) {
 			String end_year = "" + Utils.getYear(homeInfo.getValue().getContractEndDate());
 			String end_monthAndDay = Utils.getMonthAndDay(homeInfo.getValue().getContractEndDate());
 			endYear.setText(end_year);
@@ -417,13 +423,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
 		// With no total count the whole block is hidden, and the local and total fields are left
 		// with their old text.
-		if (homeInfo.getValue().getTotalNum() > 0) {
+		if (homeInfo.getValue() != null && homeInfo.getValue().getTotalNum() > 0) {
 			localTv.setText("" + homeInfo.getValue().getLocale());
 			totalTv.setText("" + homeInfo.getValue().getTotalNum());
 		} else {
 			temperareLl.setVisibility(View.GONE);
 		}
-		daysTv.setText("" + homeInfo.getValue().getRemainderDays());
+		if (homeInfo.getValue() != null) daysTv.setText("" + homeInfo.getValue().getRemainderDays());
 //      一级二级用户显示功能模块列表按钮
 		if (level == 1 || level == 2) {
 			liebiao.setVisibility(View.VISIBLE);
@@ -525,7 +531,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 		if (isFirst) {
 			initPoints();
 			// First scroll after 3 s; MyRun then repeats every 2 s.
-			handler.postDelayed(new MyRun(), 3000);
+			handler.postDelayed(bannerRun, 3000);
 			isFirst = false;
 		}
 
@@ -715,10 +721,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 				if(refreshScroll != null && refreshScroll.isRefreshing()) {
 					refreshScroll.onRefreshComplete();
 				}
-				// The raw response is cached before its status is checked.
-				SPUtil.put(baseActivity, "homeinfo", json);
 				Gson gson = new Gson();
 				HomeInfo homeInfo = gson.fromJson(json, HomeInfo.class);
+				if (homeInfo == null) {
+					baseActivity.showToast("当前首页信息为空");
+					return;
+				}
+				// The raw response is cached before its status is checked.
+				SPUtil.put(baseActivity, "homeinfo", json);
 				if (1 == homeInfo.getStatus()) {
 					initView(homeInfo);
 				} else if (homeInfo.getStatus() == 0) {
@@ -845,9 +855,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 		}
 	}
 
+	private final MyRun bannerRun = new MyRun();
+
 	/**
-	 * Moves the banner one page forward and posts itself again, so the loop never ends and keeps
-	 * posting after the fragment's views are unbound.
+	 * Moves the banner one page forward and posts itself again; the loop is removed in
+	 * onDestroyView.
 	 */
 	private class MyRun implements Runnable {
 
@@ -859,7 +871,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 			if (item == list.size()) {
 				homeVp.setCurrentItem(0);
 			}
-			handler.postDelayed(new MyRun(), 2000);
+			handler.postDelayed(this, 2000);
 		}
 	}
 
