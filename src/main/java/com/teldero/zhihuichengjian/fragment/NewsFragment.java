@@ -137,7 +137,20 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener, 
 
         // Starts auto-scroll after 2000 ms; MyRun then re-posts itself through the handler field
         // every 2000 ms.
-        new Handler().postDelayed(new MyRun(), 2000);
+        handler.postDelayed(new MyRun(), 2000);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        handler.removeCallbacksAndMessages(null);
+        handler.postDelayed(new MyRun(), 2000);
+    }
+
+    @Override
+    public void onPause() {
+        handler.removeCallbacksAndMessages(null);
+        super.onPause();
     }
 
     /**
