@@ -98,6 +98,7 @@ public class RectificationListFragment extends BaseFragment {
                 getList(null);
             }
         });
+        pageIndex = 1;
         getList(getResources().getString(R.string.loading));
         return view;
     }
