@@ -1,5 +1,5 @@
-// Stand-in for Hikvision's PlayM4 player: keeps ports that open a stream from its header (the picture size)
-// and play it; a snapshot is a JPEG of that size made with android.graphics.Bitmap. No decoding.
+// Stand-in for Hikvision's PlayM4 player: keeps ports that open a stream from its header (the picture size),
+// take its data and play it; a snapshot is a JPEG of that size made with android.graphics.Bitmap. No decoding.
 package org.MediaPlayer.PlayM4;
 
 import android.graphics.Bitmap;
@@ -54,6 +54,11 @@ public class Player {
         p.height = buffer.getInt();
         p.open = true;
         return true;
+    }
+
+    public synchronized boolean inputData(int port, byte[] buf, int size) {
+        Port p = port(port);
+        return p != null && check(p.open, ORDER_ERROR) && check(buf != null && size > 0 && size <= buf.length, PARA_OVER);
     }
 
     public synchronized boolean closeStream(int port) {

@@ -36,6 +36,8 @@ public class PlaySurfaceView extends SurfaceView {
             public void fRealDataCallBack(int iRealHandle, int iDataType, byte[] pDataBuffer, int iDataSize) {
                 if (iDataType == HCNetSDK.NET_DVR_SYSHEAD) {
                     openPlayer(pDataBuffer, iDataSize);
+                } else if (m_iPort >= 0 && iDataSize > 0) {
+                    Player.getInstance().inputData(m_iPort, pDataBuffer, iDataSize);
                 }
             }
         });
