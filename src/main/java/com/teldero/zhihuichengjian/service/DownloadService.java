@@ -40,7 +40,7 @@ public class DownloadService extends Service {
                         String disposition = connection.getHeaderField("Content-Disposition");
                         int at = disposition == null ? -1 : disposition.indexOf("filename*=UTF-8''");
                         if (at >= 0) {
-                            name = URLDecoder.decode(disposition.substring(at + 17).split(";")[0].trim(), "UTF-8");
+                            name = new File(URLDecoder.decode(disposition.substring(at + 17).split(";")[0].trim(), "UTF-8")).getName();
                         }
                         InputStream in = connection.getInputStream();
                         OutputStream out = new FileOutputStream(new File(dir, name));
