@@ -277,7 +277,11 @@ public class ProjectScheduleTreeAdapter extends BaseAdapter {
                 ScheduleRes scheduleRes = gson.fromJson(json, ScheduleRes.class);
                 if (scheduleRes.getStatus() == 1) {
                     //设置子级节点
-                    node.set_childrenList((List) scheduleRes.getValue());
+                    // An expanded node keeps its current children, which are the rows on screen;
+                    // the list is refreshed on a later bind after it is collapsed.
+                    if (!node.isExpand()) {
+                        node.set_childrenList((List) scheduleRes.getValue());
+                    }
                 } else {
                     ((BaseActivity) context).showToast(scheduleRes.getMsg());
                 }
