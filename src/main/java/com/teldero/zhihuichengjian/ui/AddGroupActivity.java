@@ -33,6 +33,7 @@ import com.lidroid.xutils.http.RequestParams;
 import com.orhanobut.logger.Logger;
 
 import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.entity.StringEntity;
@@ -188,9 +189,10 @@ public class AddGroupActivity extends BaseActivity {
                 if (!Utils.isEmpty(json)) {
                     Gson gson = new Gson();
                     AddGroupPersonnelListRes personnelListRes = gson.fromJson(json, AddGroupPersonnelListRes.class);
-                    // A body that parses to no value gives a null list, and addData would then
-                    // fail on its size.
-                    addData(personnelListRes.getValue());
+                    // A body that parses to no value gives a null list, which is passed on as an
+                    // empty list.
+                    List<User> users = personnelListRes != null ? personnelListRes.getValue() : null;
+                    addData(users != null ? users : new ArrayList<User>());
                 }
             }
 
