@@ -346,7 +346,7 @@ public class AddPersonnelActivity extends BaseActivity implements View.OnClickLi
         if (type != ADDTYPE || checkInformation()) {
             // A size of 1 means only the "addpic" sentinel is present, so there are no pictures to
             // process.
-            if(paths.size()>1) {
+            if(type == ADDTYPE && paths.size()>1) {
                 Utils.startDownload(getResources().getString(R.string.loading), this);
                 new AsyncTask<Void, Void, Void>() {
                     @Override
@@ -504,9 +504,11 @@ public class AddPersonnelActivity extends BaseActivity implements View.OnClickLi
                     }
                     break;
                 case 1:
-                    // Changing company does not clear a team chosen under the previous company.
+                    // Changing company clears a team chosen under the previous company.
                     company = (Company) data.getSerializableExtra("company");
                     companyTv.setText(company.getName());
+                    team = null;
+                    teamTv.setText("");
                     break;
                 case 3:
                     AuthorType cetificationBean = (AuthorType) data.getSerializableExtra("type");
@@ -608,7 +610,7 @@ public class AddPersonnelActivity extends BaseActivity implements View.OnClickLi
             case R.id.add_avater_ll:
                 // In view mode an existing portrait opens the browser. Replacing it goes through
                 // update_head_portrait instead.
-                if (type == MODTYPE && modUser.getHeadPortrait() != null) {
+                if (type == MODTYPE && modUser != null && modUser.getHeadPortrait() != null) {
                     ArrayList<String> paths = new ArrayList<>();
                     paths.add(modUser.getHeadPortrait());
                     ImageBrowseActivity.startActivity(this, paths, 0);
