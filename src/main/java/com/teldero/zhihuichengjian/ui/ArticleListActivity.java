@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.teldero.zhihuichengjian.R;
 import com.teldero.zhihuichengjian.adapter.NewsListAdapter;
 import com.teldero.zhihuichengjian.bean.News;
@@ -185,8 +186,17 @@ public class ArticleListActivity extends BaseActivity implements View.OnClickLis
                     // that fails to parse overwrites the cached copy.
                     SPUtil.put(mActivity, "newsList", response);
                     Gson gson = new Gson();
-                    NewsInfo newsInfo = gson.fromJson(response, NewsInfo.class);
-                    processNews(newsInfo.getValue());
+                    NewsInfo newsInfo = null;
+                    try {
+                        newsInfo = gson.fromJson(response, NewsInfo.class);
+                    } catch (JsonParseException e) {
+                        e.printStackTrace();
+                    }
+                    if (newsInfo != null && newsInfo.getValue() != null) {
+                        processNews(newsInfo.getValue());
+                    } else {
+                        showEmptyView(articleList);
+                    }
                 } else {
                     // An empty reply shows the placeholder but leaves newsList and pageIndex
                     // unchanged.
