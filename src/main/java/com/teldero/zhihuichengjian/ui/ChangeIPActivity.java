@@ -92,9 +92,9 @@ public class ChangeIPActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void afterTextChanged(Editable s) {
                 ip = s.toString();
-                // Editing the host always rebuilds the URL with an explicit port and the suffix,
-                // whatever the switch state.
-                url = URL_PREFIX + ip + ":" + port + URL_SUFFIX;
+                // Editing the host always rebuilds the URL with an explicit port, and with the
+                // suffix only when the switch is on.
+                url = URL_PREFIX + ip + ":" + port + (switchBt.isChecked() ? URL_SUFFIX : "");
                 showIPTv.setText(url);
             }
         });
@@ -115,9 +115,9 @@ public class ChangeIPActivity extends BaseActivity implements View.OnClickListen
                 // Port 80 is left out of the URL. Any other port, including an empty field, is
                 // written after a colon.
                 if (port.equals("80")) {
-                    url = URL_PREFIX + ip + URL_SUFFIX;
+                    url = URL_PREFIX + ip + (switchBt.isChecked() ? URL_SUFFIX : "");
                 } else {
-                    url = URL_PREFIX + ip + ":" + port + URL_SUFFIX;
+                    url = URL_PREFIX + ip + ":" + port + (switchBt.isChecked() ? URL_SUFFIX : "");
                 }
                 showIPTv.setText(url);
             }
@@ -148,7 +148,7 @@ public class ChangeIPActivity extends BaseActivity implements View.OnClickListen
                 IPEtv.setText(ip);
                 port = "81";
                 portEtv.setText(port);
-                url = URL_PREFIX + ip + ":" + port + URL_SUFFIX;
+                url = URL_PREFIX + ip + ":" + port + (switchBt.isChecked() ? URL_SUFFIX : "");
                 showIPTv.setText(url);
                 pw.dismiss();
                 break;
@@ -157,7 +157,7 @@ public class ChangeIPActivity extends BaseActivity implements View.OnClickListen
                 IPEtv.setText(ip);
                 port = "80";
                 portEtv.setText(port);
-                url = URL_PREFIX + ip + ":" + port + URL_SUFFIX;
+                url = URL_PREFIX + ip + ":" + port + (switchBt.isChecked() ? URL_SUFFIX : "");
                 showIPTv.setText(url);
                 pw.dismiss();
                 break;
@@ -166,7 +166,7 @@ public class ChangeIPActivity extends BaseActivity implements View.OnClickListen
                 IPEtv.setText(ip);
                 port = "8089";
                 portEtv.setText(port);
-                url = URL_PREFIX + ip + ":" + port + URL_SUFFIX;
+                url = URL_PREFIX + ip + ":" + port + (switchBt.isChecked() ? URL_SUFFIX : "");
                 showIPTv.setText(url);
                 pw.dismiss();
                 break;
