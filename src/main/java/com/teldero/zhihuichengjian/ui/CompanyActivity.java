@@ -97,6 +97,7 @@ public class CompanyActivity extends BaseActivity {
      * indicator already shows.
      */
     private void getCompanyList(String alert) {
+        final int page = pageIndex;
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("constructionId", SPUtil.getString(this, "constructionid"));
@@ -124,6 +125,7 @@ public class CompanyActivity extends BaseActivity {
                 if (!Utils.isEmpty(json)){
                     Gson gson = new Gson();
                     CompanyRes companyRes = gson.fromJson(json, CompanyRes.class);
+                    pageIndex = page;
                     addData(companyRes.getValue());
                 }
             }
