@@ -124,6 +124,7 @@ public class ConstructionListActivity extends BaseActivity {
             e.printStackTrace();
         }
         String uuid = SPUtil.getString(mActivity, "uuid");
+        final int requestPage = pageIndex;
         Utils.requestData(alert,mActivity, "/construction/queryAuthConstructionList/"+uuid,params,new Utils.ListenerJson() {
             @Override
             public void onSuccess(String json) {
@@ -136,6 +137,7 @@ public class ConstructionListActivity extends BaseActivity {
                     // A null or empty value shows the empty view directly without calling
                     // progress, so pageIndex is left as it was.
                     if (areaListRes.getValue() != null && areaListRes.getValue().size() > 0) {
+                        pageIndex = requestPage;
                         progress(areaListRes.getValue());
                     } else {
                         showEmptyView(constructionLv);
