@@ -205,12 +205,15 @@ public class ConstructionVideoActivity extends BaseActivity implements View.OnCl
                     params.addBodyParameter("areaId", areaId);
                     params.addBodyParameter("level", level);
                     params.addBodyParameter("constructionName", name);
-                    // One request is sent per text change; each reply appends to value, so replies
-                    // to earlier keystrokes can add rows to a later search.
+                    // One request is sent per text change; a reply is used only if its term still
+                    // matches the search box, and it replaces the contents of value.
                     httpUtils.send(HttpRequest.HttpMethod.POST, Utils.SERVER_URL + "/video/queryConstructionListByName/" + uuid, params, new RequestCallBack<String>() {
                         @Override
                         public void onSuccess(ResponseInfo<String> responseInfo) {
                             Log.i("test", responseInfo.result);
+                            if (!name.equals(et_project.getText().toString().trim())) {
+                                return;
+                            }
                             try {
                                 JSONObject jsonObject = new JSONObject(responseInfo.result);
                                 String status = jsonObject.getString("status");
@@ -239,6 +242,7 @@ public class ConstructionVideoActivity extends BaseActivity implements View.OnCl
                                         // cleared list is redrawn as empty.
                                         Toast.makeText(ConstructionVideoActivity.this, " 无相关工地 ", Toast.LENGTH_SHORT).show();
                                     }
+                                    value.clear();
                                     if (data != null) {
                                         value.addAll(data);
                                     }
@@ -461,9 +465,8 @@ public class ConstructionVideoActivity extends BaseActivity implements View.OnCl
             if (value.get(i).isUnfold) {
                 iv_unfold.setImageResource(R.mipmap.up);
                 gv_video.setAdapter(new GvVideoAdapter(value.get(i).list));
-                // Integer division: 12 cameras give rows = 2, and fewer than 6 give 0, which makes
-                // the computed row height 0.
-                int rows = value.get(i).list.size() / 6;
+                // Rounded up: 12 cameras give rows = 2, 7 give 2, and 1 to 6 give 1.
+                int rows = (value.get(i).list.size() + 5) / 6;
                 AbsListView.LayoutParams params;
                 // Example: 12 cameras on a 1920 px screen give 1920*2/1.6 = 2400 px. With 8 or
                 // fewer cameras the divisor is 2.1.
