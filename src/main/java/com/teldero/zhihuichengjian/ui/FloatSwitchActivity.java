@@ -49,13 +49,14 @@ public class FloatSwitchActivity extends BaseActivity {
                         startService(floatService);
                     }
                 } else {
-                    // After a process restart the static field is null again. Turning the switch
-                    // off then neither stops the service nor clears the saved flag.
-                    if (floatService != null) {
-                        SPUtil.put(FloatSwitchActivity.this, "service", 0);
-                        stopService(floatService);
-                        floatService=null;
+                    // After a process restart the static field is null again, so a fresh Intent
+                    // is built to stop the service and clear the saved flag.
+                    if (floatService == null) {
+                        floatService = new Intent(FloatSwitchActivity.this, FloatWindowService.class);
                     }
+                    SPUtil.put(FloatSwitchActivity.this, "service", 0);
+                    stopService(floatService);
+                    floatService=null;
                 }
                 //finish当前页
                 finish();
