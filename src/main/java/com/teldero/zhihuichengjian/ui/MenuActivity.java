@@ -144,6 +144,15 @@ public class MenuActivity extends BaseActivity {
                     for (MenuBean m : menuList) {
                         if (menu.getId() == m.getId()) {
                             list = m.getData();
+                            if (list != null) {
+                                Iterator<MenuBean> iterator = list.iterator();
+                                while (iterator.hasNext()) {
+                                    MenuBean menuBean = iterator.next();
+                                    if ((menuBean.getId() == 1310 || menuBean.getId() == 1320) && menuBean.getAuth().getList() == 0) {
+                                        iterator.remove();
+                                    }
+                                }
+                            }
                             menuListAdapter.setMenuBeanList(list);
                         }
                     }
