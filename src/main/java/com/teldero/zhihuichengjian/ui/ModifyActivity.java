@@ -63,6 +63,10 @@ public class ModifyActivity extends BaseActivity implements View.OnClickListener
                     showToast("新密码不能与原密码相同！");
                     return;
                 }
+                if(newPassword.isEmpty()){
+                    showToast("新密码不能为空！");
+                    return;
+                }
                 if(newPassword.equals(rePassword)){
                     mofify("正在提交…");
                 }else{
