@@ -333,8 +333,13 @@ public class NVRVideoActivity extends BaseActivity implements View.OnClickListen
                 android.os.Process.killProcess(android.os.Process.myPid());
                 break;
             case R.id.iv_refresh:
-                // Re-runs the full init sequence. initLogin logs out if a session already exists,
-                // rather than logging in again.
+                // Ends any current preview and session, then re-runs the full init sequence so
+                // initLogin logs in again.
+                stopMultiPreview();
+                if (m_iLogID >= 0) {
+                    HCNetSDK.getInstance().NET_DVR_Logout_V30(m_iLogID);
+                    m_iLogID = -1;
+                }
                 initData();
                 break;
             case R.id.tv_video_quality:
@@ -847,10 +852,15 @@ public class NVRVideoActivity extends BaseActivity implements View.OnClickListen
             stopMultiPreview();
             // Retry policy. The first failure retries the same camera at the other quality. A
             // later failure retries again at the other quality. Once erroCount reaches 2, it skips
-            // to the neighbouring camera in the typeNext direction and keeps the current type. If
-            // every camera keeps failing, this recursion never stops.
+            // to the neighbouring camera in the typeNext direction and keeps the current type. Once
+            // every camera has been skipped, it stops retrying.
             if (erroCount >= 2) {
                 erroCount = 0;
+                if (++skipCount >= videoRes.getValue().getCameraList().size()) {
+                    skipCount = 0;
+                    Log.e(TAG, "startMultiPreview failed for every camera");
+                    return;
+                }
                 if (typeNext) {
                     if (index < videoRes.getValue().getCameraList().size() - 1) {
                         index++;
@@ -885,6 +895,7 @@ public class NVRVideoActivity extends BaseActivity implements View.OnClickListen
             Video bean = videoRes.getValue().getCameraList().get(index);
             tvProjectName.setText(bean.getName());
             erroCount = 0;
+            skipCount = 0;
             if (bean.getFlag() == 0) {
                 rl_orientation.setVisibility(View.GONE);
             } else {
@@ -981,9 +992,8 @@ public class NVRVideoActivity extends BaseActivity implements View.OnClickListen
                     Log.e(TAG, "getJPEG failed with error code:" + Player.getInstance().getLastError(0));
                 } else {
 
-                    // hh is the 12-hour clock, so morning and evening captures with the same clock
-                    // time overwrite each other. The colons go into the file name.
-                    SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd-hh:mm:ss");
+                    // HH is the 24-hour clock, and dashes separate the time fields in the file name.
+                    SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
                     //用当前时间到文件中
                     String date = sDateFormat.format(new java.util.Date());
                     FileOutputStream file = new FileOutputStream(Environment.getExternalStorageDirectory() + "/" + date + ".jpg");
@@ -1028,6 +1038,11 @@ public class NVRVideoActivity extends BaseActivity implements View.OnClickListen
      * successful preview.
      */
     private int erroCount = 0;
+    /**
+     * Counts cameras skipped in one failing retry chain. It is reset on success or when the chain
+     * gives up.
+     */
+    private int skipCount = 0;
     private boolean typeNext = true;//记录切换视频方向
     /**
      * Starts true, matching the controls being visible on first show.
