@@ -150,6 +150,7 @@ public class PersonLiableListActivity extends BaseActivity {
                 if (!Utils.isEmpty(json)) {
                     Gson gson = new Gson();
                     AddGroupPersonnelListRes personnelListRes = gson.fromJson(json, AddGroupPersonnelListRes.class);
+                    maxONCECOUNT = 10;
                     if (unableUserId != null) {//过滤某些人员
                         unableUserFilter(personnelListRes);
                     }
