@@ -231,13 +231,15 @@ public class PersonTrailActivity extends BaseActivity implements View.OnClickLis
                         faceCountList = faceCountListRes.getValue();
                         // The detail panel is hidden whenever new results arrive, because it may
                         // still show a capture from the previous day. When the list is empty, the
-                        // map keeps its old markers and a toast is shown instead.
+                        // map's markers are cleared and a toast is shown.
                         if (bottomRl.isShown()) {
                             bottomRl.setVisibility(View.GONE);
                         }
                         if (faceCountList != null && faceCountList.size() > 0) {
                             repeatClear();
                         } else {
+                            list = new ArrayList<>();
+                            mHandler.sendEmptyMessage(MSG_UPDATE_INFO);
                             showToast("当天无足迹数据");
                         }
                     } else {
