@@ -66,6 +66,7 @@ public class PersonTrailListActivity extends BaseActivity implements View.OnClic
      * non-empty page arrives.
      */
     private int pageIndex = 1;
+    private int mRequestSeq;
 
 
     @Override
@@ -179,9 +180,14 @@ public class PersonTrailListActivity extends BaseActivity implements View.OnClic
         }
         // A null loading message is passed for refreshes and searches so that only the first load
         // shows the loading text.
+        final int requestSeq = ++mRequestSeq;
         Utils.requestData(string, this, "/person/listPerson/" + SPUtil.getString(this, "uuid"), params, new Utils.ListenerJson() {
             @Override
             public void onSuccess(String result) {
+                // Only the most recent request may update the list.
+                if (requestSeq != mRequestSeq) {
+                    return;
+                }
                 // The refresh spinner is stopped before parsing, so it also stops when the
                 // response is empty or reports an error status.
                 if (personnelLv.isRefreshing()) {
