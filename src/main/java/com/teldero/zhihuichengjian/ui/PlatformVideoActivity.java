@@ -179,20 +179,22 @@ public class PlatformVideoActivity extends BaseActivity implements View.OnClickL
         new Thread() {
             public void run() {
                 Looper.prepare();
+                final Looper looper = Looper.myLooper();
                 mVMSNetSDK.startLiveOpt(PLAY_WINDOW_ONE, mCamera.getSysCode(), mSurfaceView,
                         mStreamType, new OnVMSNetSDKBusiness() {
                             @Override
                             public void onFailure() {
                                 mHandler.sendEmptyMessage(GET_CAMERA_INFO_FAILURE);
+                                looper.quit();
                             }
 
                             @Override
                             public void onSuccess(Object obj) {
                                 mHandler.sendEmptyMessage(GET_CAMERA_INFO_SUCCESS);
+                                looper.quit();
                             }
                         });
-                // loop() does not return, so each start leaves this thread alive; repeated
-                // refreshes, camera switches and quality changes each add another.
+                // loop() returns once a result callback quits the looper, so the thread ends.
                 Looper.loop();
             }
 
@@ -249,7 +251,7 @@ public class PlatformVideoActivity extends BaseActivity implements View.OnClickL
     private void startTiming() {
         // When both bars are hidden, it shows them and calls itself once; on that call the bars
         // are visible, so it schedules the hide check and does not recurse again.
-        if (!rlBottom.isShown() && !rlTop.isShown()) {
+        if (rlBottom.getVisibility() != View.VISIBLE && rlTop.getVisibility() != View.VISIBLE) {
             // The direction pad is shown only for cameras whose state is 1.
             if (mCamera.getState() == 1) {
                 rlOrientation.setVisibility(View.VISIBLE);
