@@ -153,10 +153,8 @@ public class SearchNoticedPersonActivity extends BaseActivity {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // pageIndex is raised here before the request and raised again in addData when a
-                // page comes back non-empty, so after one load-more the next page number has gone
-                // up by two.
-                pageIndex++;
+                // pageIndex already points at the next page, because addData raises it when a
+                // page comes back non-empty.
                 getPersonnelList(null);
             }
         });
