@@ -86,7 +86,7 @@ public class SearchPersonActivity extends BaseActivity {
     HXTextView tvTitleName;
     /**
      * Expected page size; a page shorter than this is taken as the last one. Filtering lowers it
-     * and nothing resets it, so it keeps shrinking across searches and pages.
+     * for the current page only; it starts again from 10 for each response.
      */
     private int  maxONCECOUNT = 10;
     private List<User> deathUsers;
@@ -191,6 +191,7 @@ public class SearchPersonActivity extends BaseActivity {
 
     // Drops injured and dead persons from the result; each removal lowers the expected page size.
     private void injuredUserFilter(AddGroupPersonnelListRes addGroupPersonnelListRes) {
+        maxONCECOUNT = 10;
         List<User> users= addGroupPersonnelListRes.getValue();
         Iterator<User> userIterator = users.iterator();
         while (userIterator.hasNext()){
