@@ -246,7 +246,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
     /**
      * Runs on the main thread and turns the numeric codes from LiveControl and the SDK callbacks
      * into UI work. Codes 2 and 5 chain the start sequence: camera info first, then device info,
-     * then playback. Codes with no case here (0, 1, 3, 6) are dropped.
+     * then playback. Codes with no case here (0, 1) are dropped.
      */
     class ViewHandler extends Handler {
         @Override
@@ -282,6 +282,8 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
                     ll_beijing.setVisibility(View.GONE);
                     com.teldero.zhihuichengjian.utils.Utils.stopDownLoad();
                     break;
+                case 3:
+                case 6:
                 case 1007:
                     iv_refresh.setVisibility(View.VISIBLE);
                     com.teldero.zhihuichengjian.utils.Utils.stopDownLoad();
