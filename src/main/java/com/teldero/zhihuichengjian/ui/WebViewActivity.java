@@ -137,9 +137,8 @@ public class WebViewActivity extends BaseActivity {
         webview.getSettings().setLoadWithOverviewMode(true);
         webview.getSettings().setAppCacheEnabled(true);
         webview.getSettings().setDatabaseEnabled(true);
-        // Cached copies are used even when stale, so server changes may not show until the cache
-        // is cleared.
-        webview.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        // Cached copies are used only while still valid, so server changes show on the next load.
+        webview.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         webview.getSettings().setDomStorageEnabled(true);
 
         webview.setWebViewClient(webViewClient);
