@@ -212,7 +212,7 @@ public class DeviceDisassembleFragment extends BaseFragment implements AualityTe
                 numberEtv.setText(code);
                 getDeviceInfo(getResources().getString(R.string.loading));
             } else if (requestCode == GETDEVICE){
-                device = (Device) data.getExtras().get("device");
+                Device device = (Device) data.getExtras().get("device");
                 deviceId = device.getId();
                 reloadViews(device);
             }
