@@ -1,6 +1,6 @@
 // Stand-in for the AMap location SDK's AMapLocationClient: the device is where setLocation() put
 // it (by default Tiananmen, Beijing). startLocation() reports that place to the listener on the main
-// thread, then every 2 s unless the option asks for one fix only.
+// thread, then every 2 s unless the option asks for one fix only, until stopLocation() or onDestroy().
 package com.amap.api.location;
 
 import android.content.Context;
@@ -48,5 +48,14 @@ public class AMapLocationClient {
                 }
             }
         });
+    }
+
+    public void stopLocation() {
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
     }
 }

@@ -126,6 +126,15 @@ public class DeviceInspectionActivity extends BaseActivity implements AualityTes
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
+        super.onDestroy();
+    }
+
     private void initView() {
         Calendar c = Calendar.getInstance();
         year = c.get(Calendar.YEAR);
@@ -257,9 +266,9 @@ public class DeviceInspectionActivity extends BaseActivity implements AualityTes
                 numberEtv.setText(code);
                 getDeviceInfo(getResources().getString(R.string.loading));
             } else if (requestCode == GETDEVICE) {
-                device = (Device) data.getExtras().get("device");
-                deviceId = device.getId();
-                reloadViews(device);
+                Device selected = (Device) data.getExtras().get("device");
+                deviceId = selected.getId();
+                reloadViews(selected);
             }
         }
     }
