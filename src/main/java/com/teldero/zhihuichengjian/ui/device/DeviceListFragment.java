@@ -171,7 +171,10 @@ public class DeviceListFragment extends BaseFragment {
 
             @Override
             public void onSuccess(String json) {
-                // The refresh indicator is only cleared on success; onFailure leaves it spinning.
+                // The refresh indicator is cleared on success and on failure.
+                if (deviceLv == null) {
+                    return;
+                }
                 if (deviceLv.isRefreshing()) {
                     deviceLv.onRefreshComplete();
                 }
@@ -185,7 +188,9 @@ public class DeviceListFragment extends BaseFragment {
 
             @Override
             public void onFailure(String repons) {
-
+                if (deviceLv != null && deviceLv.isRefreshing()) {
+                    deviceLv.onRefreshComplete();
+                }
             }
         });
 
@@ -236,6 +241,7 @@ public class DeviceListFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeCallbacks(MyRunnable);
         ButterKnife.unbind(this);
     }
 }
