@@ -219,7 +219,7 @@ public class DeviceMainTainFragment extends BaseFragment implements AualityTestA
                 addPicAdapter.setPaths(paths);
             }
         } else if (requestCode == GETDEVICE) {
-            device = (Device) data.getExtras().get("device");
+            Device device = (Device) data.getExtras().get("device");
             deviceId = device.getId();
             reloadViews(device);
 
