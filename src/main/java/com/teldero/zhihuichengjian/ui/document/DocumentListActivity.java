@@ -140,6 +140,7 @@ public class DocumentListActivity extends BaseActivity implements View.OnClickLi
         Utils.requestData(alert, this, "/dataManagement/queryListByCtructionId/" + SPUtil.getString(DocumentListActivity.this, "uuid"), params, new Utils.ListenerJson() {
             @Override
             public void onSuccess(String json) {
+                documentLv.onRefreshComplete();
                 if (!Utils.isEmpty(json)) {
                     Gson gson = new Gson();
                     DocumentRes commonRes = gson.fromJson(json, DocumentRes.class);
@@ -149,6 +150,7 @@ public class DocumentListActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onFailure(String json) {
+                documentLv.onRefreshComplete();
                 try {
                     JSONObject jsonObject = new JSONObject(json);
                     String msg = jsonObject.getString("msg");
