@@ -484,14 +484,17 @@ public class AddReservationActivity extends BaseActivity {
             }
             params.addBodyParameter("isUrgentTask", switchBt.isChecked() ? "1" : "0");
             params.addBodyParameter("equipmentType", "" + (deviceSelectPosition + 1));//默认1是塔吊,2是升降机(设备类型)
-            // Assumes getValue() and getPerson() are not null, although onCreate checks both
-            // before reading them.
-            params.addBodyParameter("projectCompanyId", userInfo.getValue().getPerson().getProjectCompanyId());
+            // Company and team ids come from the person record, which onCreate also treats as
+            // possibly missing, so they are sent only when it exists.
+            boolean hasPerson = userInfo.getValue() != null && userInfo.getValue().getPerson() != null;
+            if (hasPerson) {
+                params.addBodyParameter("projectCompanyId", userInfo.getValue().getPerson().getProjectCompanyId());
+            }
             params.addBodyParameter("appointmentDate", "" + reservationTimeTv.getText());
             params.addBodyParameter("appointmentId", SPUtil.getString(this, "userId"));//提交人的id
             params.addBodyParameter("handlePerson", handlePersonId);
             // teamId is sent only when it is non-empty, so an empty id is never posted.
-            if (!Utils.isEmpty(userInfo.getValue().getPerson().getTeamId())) {
+            if (hasPerson && !Utils.isEmpty(userInfo.getValue().getPerson().getTeamId())) {
                 params.addBodyParameter("teamId", userInfo.getValue().getPerson().getTeamId());
             }
 
