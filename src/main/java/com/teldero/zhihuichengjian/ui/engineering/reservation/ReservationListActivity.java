@@ -162,8 +162,8 @@ public class ReservationListActivity extends BaseActivity {
             }
         });
 
-        // History lists load at once with a loading alert and hide the add button; both kinds also
-        // refresh again after the 500 ms delay below.
+        // History lists load at once with a loading alert and hide the add button; other lists
+        // load through the refresh after the 500 ms delay below.
         if (isHistory) {
             // 发送请求获取预约列表（历史）
             getReservationHistoryList(getResources().getString(R.string.loading));
@@ -182,7 +182,9 @@ public class ReservationListActivity extends BaseActivity {
         }
 
         // The delay lets the list finish laying out before setRefreshing starts the first load.
-        handler.postDelayed(MyRunnable, 500);
+        if (!isHistory) {
+            handler.postDelayed(MyRunnable, 500);
+        }
 
 
         // The stored menu tree is read, its new-item flags cleared for this list's entry, and
