@@ -133,6 +133,7 @@ public class ServiceCompanyActivity extends BaseActivity {
                 if (!Utils.isEmpty(json)) {
                     Gson gson = new Gson();
                     CompanyRes companyRes = gson.fromJson(json, CompanyRes.class);
+                    companyFilter(companyRes);
                     addData(companyRes.getValue());
                 }
             }
