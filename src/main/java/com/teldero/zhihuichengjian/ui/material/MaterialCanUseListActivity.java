@@ -132,7 +132,7 @@ public class MaterialCanUseListActivity extends BaseActivity {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        // onFailure does nothing, so a failed request leaves any refresh spinner running.
+        // onFailure stops any refresh spinner so the user can pull to try again.
         Utils.requestData(alert, this, "/material/materialManagerList/" + SPUtil.getString(this, "uuid"), params, new Utils.ListenerJson() {
             @Override
             public void onSuccess(String result) {
@@ -150,6 +150,9 @@ public class MaterialCanUseListActivity extends BaseActivity {
 
             @Override
             public void onFailure(String result) {
+                if (materialUseLv.isRefreshing()) {
+                    materialUseLv.onRefreshComplete();
+                }
             }
         });
     }
