@@ -234,7 +234,7 @@ public class MaterialListActivity extends BaseActivity implements View.OnClickLi
         }
         // pageIndex only advances on a non-empty page, so pulling up after an empty page asks for
         // the same page again.
-        if(datas.size()!=0)
+        if(datas.size()!=0 && type != MODELTYPE)
             pageIndex++;
     }
 }
