@@ -271,6 +271,9 @@ public class MaterialRegistrationActivity extends BaseActivity implements Aualit
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case GET_DATA_SUCCESS:
+                    if (msg.obj != null) {
+                        paths.add((String) msg.obj);
+                    }
                     if (aualityTestAddPicAdapter != null) {
                         // The adapter gets the list again because onActivityResult may have
                         // replaced the paths object with a new list.
@@ -561,12 +564,12 @@ public class MaterialRegistrationActivity extends BaseActivity implements Aualit
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            // This locks the individual Thread object, so it does not serialize
-                            // appends coming from the other download threads.
+                            // The path is appended to paths by the handler on the main thread,
+                            // so the download threads never modify the list themselves.
                             synchronized (this) {
-                                paths.add(imgFile.getPath());
                                 Message msg = Message.obtain();
                                 msg.what = GET_DATA_SUCCESS;
+                                msg.obj = imgFile.getPath();
                                 handler.sendMessage(msg);
                             }
                         } else {
