@@ -247,10 +247,14 @@ public class MeasureActivity extends BaseActivity {
     /**
      * Copies the two quantities typed into each visible point row back into measurePoints, in the
      * same position. Row i of the list view must match measurePoints entry i, because it is read
-     * by child index rather than through the adapter. Fails on the first row with an empty field,
-     * or when no person liable is chosen.
+     * by child index rather than through the adapter. Fails when the point list has not loaded, on
+     * the first row with an empty field, or when no person liable is chosen.
      */
     private boolean checkContent() {
+        if (measurePoints == null) {
+            showToast("请填写完毕所有检查要点信息");
+            return false;
+        }
         //循环遍历listview的每个条目view
         for (int i = 0; i < measurePointLv.getChildCount(); i++) {
             //根据索引返回view，强转为线性布局
