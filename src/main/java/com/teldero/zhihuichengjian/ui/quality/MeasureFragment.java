@@ -105,6 +105,9 @@ public class MeasureFragment extends BaseFragment {
         Utils.requestData(alert, mActivity, "/inspection/measure/list/" + SPUtil.getString(mActivity, "uuid"), params, new Utils.ListenerJson() {
             @Override
             public void onSuccess(String result) {
+                if (measureLv == null) {
+                    return;
+                }
                 if (measureLv.isRefreshing()) {
                     measureLv.onRefreshComplete();
                 }
@@ -120,6 +123,9 @@ public class MeasureFragment extends BaseFragment {
 
             @Override
             public void onFailure(String msg) {
+                if (measureLv == null) {
+                    return;
+                }
                 if (measureLv.isRefreshing()) {
                     measureLv.onRefreshComplete();
                 }
@@ -181,7 +187,8 @@ public class MeasureFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Unbinding nulls measureLv while a delayed MyRunnable may still be queued on handler.
+        // Unbinding nulls measureLv, so any delayed MyRunnable still queued on handler is dropped first.
+        handler.removeCallbacks(MyRunnable);
         ButterKnife.unbind(this);
     }
 }
