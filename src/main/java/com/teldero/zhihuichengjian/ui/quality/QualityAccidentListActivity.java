@@ -169,8 +169,8 @@ public class QualityAccidentListActivity extends BaseActivity {
                 if (qualityLv.isRefreshing()) {
                     qualityLv.onRefreshComplete();
                 }
-                // An empty body leaves the current list and pageIndex untouched; failures are
-                // ignored entirely.
+                // An empty body leaves the current list and pageIndex untouched; failures only
+                // stop the spinner so the user can pull again.
                 if (!Utils.isEmpty(json)) {
                     Gson gson = new Gson();
                     SecurityAccidentRes groupListRes = gson.fromJson(json, SecurityAccidentRes.class);
@@ -183,6 +183,9 @@ public class QualityAccidentListActivity extends BaseActivity {
 
             @Override
             public void onFailure(String json) {
+                if (qualityLv.isRefreshing()) {
+                    qualityLv.onRefreshComplete();
+                }
             }
         });
     }
