@@ -299,6 +299,9 @@ public class QualityListActivity extends BaseActivity {
 
             @Override
             public void onFailure(String json) {
+                if (qualityLv.isRefreshing()) {
+                    qualityLv.onRefreshComplete();
+                }
                 showEmptyView(qualityLv);
             }
         });
