@@ -624,6 +624,10 @@ public class RectificationActivity extends BaseActivity implements AualityTestAd
     }
 
     private void getMinImage() {
+        if (quality.getCorrectiveStatus() == 2 && resultRg.getCheckedRadioButtonId() == -1) {
+            showToast("\u8bf7\u9009\u62e9\u5904\u7406\u7ed3\u679c");
+            return;
+        }
         // A size of 1 means only the sentinel is present, so there are no pictures to compress.
         if(addPaths.size()>1){
             Utils.startDownload(getResources().getString(R.string.loading), this);
@@ -683,6 +687,9 @@ public class RectificationActivity extends BaseActivity implements AualityTestAd
                 if (!Utils.isEmpty(json)) {
                     Gson gson = new Gson();
                     QualityListRes groupListRes = gson.fromJson(json, QualityListRes.class);
+                    if (groupListRes == null || groupListRes.getValue() == null) {
+                        return;
+                    }
                     // Each entry inflates its own row with its own picture strip; viewHolder and
                     // historyAdapter end up holding only the last row.
                     for(final Quality _Quality:groupListRes.getValue()){
