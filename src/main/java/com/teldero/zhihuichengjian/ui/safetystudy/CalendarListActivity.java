@@ -75,9 +75,9 @@ public class CalendarListActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.toweek_tv:
                 toweekTv.setEnabled(false);
-                // Setting DAY_OF_WEEK moves within the current week as the default locale defines
-                // it, so the Sunday to Saturday span can fall in a different week where the week
-                // starts on Monday.
+                // Setting DAY_OF_WEEK moves within the current week, which is made to start on
+                // Sunday here so the Sunday to Saturday span stays in order in every locale.
+                calendar.setFirstDayOfWeek(Calendar.SUNDAY);
                 calendar.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
                 firstDate = calendar.getTime();
                 calendar.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
