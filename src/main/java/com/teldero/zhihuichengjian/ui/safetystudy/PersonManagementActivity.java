@@ -166,6 +166,8 @@ public class PersonManagementActivity extends BaseActivity implements View.OnCli
         startDate = dateFormat(startdate);
         endDate = dateFormat(enddate);
         allTimeTv.setText(dateFormatExceptYear(startdate) + "—" + dateFormatExceptYear(enddate));
+        pageIndex = 1;
+        personList.clear();
         initData();
     }
 
