@@ -712,8 +712,8 @@ public class StatisticsAndQueryActivity extends BaseActivity implements View.OnC
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
                 // The modulo keeps the index within xValues, so centred or out-of-range axis
-                // values still map to a label. This assumes xValues is not empty.
-                return xValues.get((int) Math.abs(value) % xValues.size());
+                // values still map to a label. An empty xValues gives an empty label.
+                return xValues.isEmpty() ? "" : xValues.get((int) Math.abs(value) % xValues.size());
             }
         });
         // 设置y轴显示的类型
