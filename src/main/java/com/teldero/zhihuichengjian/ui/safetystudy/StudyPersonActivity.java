@@ -103,6 +103,7 @@ public class StudyPersonActivity extends BaseActivity implements View.OnClickLis
                 // Clearing the text also fires afterTextChanged, which schedules another load
                 // besides the initData below.
                 inputSearchEt.setText("");
+                pageNum = 1;
                 initData();
                 break;
             case R.id.all_time_tv:
@@ -131,6 +132,7 @@ public class StudyPersonActivity extends BaseActivity implements View.OnClickLis
         // The label drops the year while the request keeps it. For example, 3 Jan to 9 Feb shows
         // "01/03—02/09" and sends "yyyy-MM-dd" values.
         allTimeTv.setText(dateFormatExceptYear(startdate) + "—" + dateFormatExceptYear(enddate));
+        pageNum = 1;
         initData();
     }
 
@@ -293,8 +295,8 @@ public class StudyPersonActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void afterTextChanged(Editable s) {
-        // Every edit of the search text starts a new page-1 style load, but pageNum is not reset
-        // here.
+        // Every edit of the search text starts a new page-1 load.
+        pageNum = 1;
         initData();
     }
 
@@ -311,7 +313,8 @@ public class StudyPersonActivity extends BaseActivity implements View.OnClickLis
                 isPass = "0";
                 break;
         }
-        // A checked change reloads with the new pass filter, keeping the current pageNum.
+        // A checked change reloads page 1 with the new pass filter.
+        pageNum = 1;
         initData();
     }
 }
