@@ -126,6 +126,7 @@ public class StudyRecordActivity extends BaseActivity implements View.OnClickLis
         // For example, 3 Jan to 9 Feb shows "01/03—02/09" while the request sends full
         // "yyyy-MM-dd" dates.
         allTimeTv.setText(dateFormatExceptYear(startdate) + "—" + dateFormatExceptYear(enddate));
+        pageNum = 1;
         initData();
     }
 
@@ -276,6 +277,7 @@ public class StudyRecordActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void afterTextChanged(Editable s) {
+        pageNum = 1;
         initData();
     }
 
