@@ -190,6 +190,8 @@ public class SafetyCheckResultsActivity extends BaseActivity implements View.OnC
             if(selectedThirdDatas.contains(thr)) {
                 three.setSelected(false);
                 selectedThirdDatas.remove(thr);
+                for (SafetyBean parent:selectedSecondDatas)
+                    parent.getData().remove(thr);
             }
             else {
                 three.setSelected(true);
