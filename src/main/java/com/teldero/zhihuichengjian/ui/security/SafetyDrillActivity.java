@@ -403,8 +403,8 @@ public class SafetyDrillActivity extends BaseActivity implements AualityTestAddP
     private void addTest() {
         RequestParams params = new RequestParams();
         params.addBodyParameter("constructionId", SPUtil.getString(this, "constructionid"));
-        // The type is sent as "1" or "2"; contactPerson is sent only for training, matching the
-        // lecturer check in checkContent.
+        // The type is sent as "1" or "2"; contactPerson carries the lecturer for training, matching
+        // the lecturer check in checkContent, and the chosen charger's name for drills.
         params.addBodyParameter("type", "" + type);
         params.addBodyParameter("startDate", starttimeTv.getText().toString());
         params.addBodyParameter("endDate", endtimeEtv.getText().toString());
@@ -412,6 +412,8 @@ public class SafetyDrillActivity extends BaseActivity implements AualityTestAddP
         params.addBodyParameter("place", addressEtv.getEditableText().toString());
         if (type == 1) {
             params.addBodyParameter("contactPerson", lecturerEtv.getEditableText().toString());
+        } else if (type == 2 && personId != null) {
+            params.addBodyParameter("contactPerson", chargerTv.getText().toString());
         }
         params.addBodyParameter("remark", remarkEtv.getEditableText().toString());
         for (int i = 0; i < minPaths.size(); i++) {
