@@ -669,6 +669,9 @@ public class SecurityRectificationActivity extends BaseActivity implements Auali
                         if (!Utils.isEmpty(json)) {
                             Gson gson = new Gson();
                             SecurityListRes groupListRes = gson.fromJson(json, SecurityListRes.class);
+                            if (groupListRes == null || groupListRes.getValue() == null) {
+                                return;
+                            }
                             // Each record inflates its own row and adapter. viewHolder and
                             // historyAdapter are overwritten each pass, so the fields only hold
                             // the last row.
