@@ -186,7 +186,10 @@ public class StructureMenuActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.save_tv:
                 // myTree is created only when the data load succeeds and type is not 6; before
-                // that, tapping save meets a null tree.
+                // that, tapping save does nothing.
+                if (myTree == null) {
+                    break;
+                }
                 leafs = myTree.getSelectedDatas();
                 if(leafs.size()>0){
                     List<Structure> selectedStructures = recursion(mDatas);
