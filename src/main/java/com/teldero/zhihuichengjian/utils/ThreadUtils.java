@@ -1,6 +1,7 @@
 package com.teldero.zhihuichengjian.utils;
 
 import android.os.Handler;
+import android.os.Looper;
 
 /**
  * 启动子线程/主线程
@@ -8,11 +9,10 @@ import android.os.Handler;
 public class ThreadUtils {
 
     /**
-     * A Handler built with no Looper binds to the looper of the thread that first loads this
-     * class. Posts run on the main thread only if the class is first touched there. If the class
-     * is first loaded on a thread with no Looper, the constructor throws.
+     * A Handler bound to the main Looper, so posts run on the main thread whichever thread
+     * first loads this class.
      */
-    private static Handler hanlder = new Handler();
+    private static Handler hanlder = new Handler(Looper.getMainLooper());
 
     public static void runInThread(Runnable r){
         // Starts a new, unpooled thread on every call.
@@ -20,8 +20,7 @@ public class ThreadUtils {
     }
 
     /**
-     * Posts to whatever looper hanlder is bound to, which is the main thread only under the rule
-     * above.
+     * Posts to the main thread through hanlder.
      */
     public static void runUnThread(Runnable r){
         hanlder.post(r);
