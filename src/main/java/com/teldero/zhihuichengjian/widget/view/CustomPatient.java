@@ -101,6 +101,7 @@ public class CustomPatient extends Dialog {
                     if (listener != null) {
                         listener.onClick(dialog, which);
                     }
+                    dialog.dismiss();
                 }
             });
             buttons.addView(button, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
