@@ -92,7 +92,7 @@ public class MyTreeView extends LinearLayout {
         rootLayoutParams.setMargins(30, 0, 0, 0);
         parentLayout.setLayoutParams(rootLayoutParams);
         parentLayout.setOrientation(LinearLayout.VERTICAL);
-        for (int j = 0; j < lowerLevelDatas.size(); j++) {
+        for (int j = 0; lowerLevelDatas != null && j < lowerLevelDatas.size(); j++) {
             final SafetyBean safetyBean = lowerLevelDatas.get(j);
             if (safetyBean.getData() == null || safetyBean.getData().size() == 0) {
                 View childView = inflater.inflate(R.layout.layout_third, null);
