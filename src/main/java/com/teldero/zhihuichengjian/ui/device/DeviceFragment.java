@@ -218,7 +218,7 @@ public class DeviceFragment extends BaseFragment implements
             } else if (requestCode == GETDEVICE) {
                 // The picked device replaces any scanned one, and its id becomes the one that is
                 // submitted.
-                device = ((Device) data.getExtras().get("device"));
+                Device device = (Device) data.getExtras().get("device");
                 deviceId = device.getId();
                 reloadViews(device);
             }

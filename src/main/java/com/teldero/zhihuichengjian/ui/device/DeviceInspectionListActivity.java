@@ -160,11 +160,12 @@ public class DeviceInspectionListActivity extends BaseActivity {
                 }
             }
 
-            // Failures are ignored, so a failed pull leaves the spinner running and pageIndex
-            // unchanged.
+            // A failure only stops the spinner, so pageIndex stays unchanged.
             @Override
             public void onFailure(String json) {
-
+                if (deviceLv.isRefreshing()) {
+                    deviceLv.onRefreshComplete();
+                }
             }
         });
     }

@@ -132,7 +132,9 @@ public class DeviceSearchActivity extends BaseActivity {
 
             @Override
             public void onFailure(String result) {
-
+                if (deviceLv.isRefreshing()) {
+                    deviceLv.onRefreshComplete();
+                }
             }
         });
     }
