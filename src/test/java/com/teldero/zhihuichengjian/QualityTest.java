@@ -229,7 +229,12 @@ public class QualityTest {
         Intent open = openRow(list, "JC20250523", 1);
         Activity recheck = Session.open(open);
         waitUntil(() -> !showing(recheck, "提交复检").isEmpty());
-        Session.assertRefused(recheck, R.id.save_test, "请选择处理结果");
+        Session.picture("crack.jpg");
+        Session.addPicture(recheck);
+        Session.click(recheck.findViewById(R.id.save_test));
+        waitUntil(() -> "请选择处理结果".equals(ShadowToast.getTextOfLatestToast()));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading == null || !loading.isShowing());
         Session.click(recheck.findViewById(R.id.notpass));
         Session.submit(recheck, R.id.save_test);
         assertEquals("3", Store.text(Session.server().store.find("inspections", "id", "q3"), "correctiveStatus"));

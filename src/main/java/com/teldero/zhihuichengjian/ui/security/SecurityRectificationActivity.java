@@ -610,6 +610,10 @@ public class SecurityRectificationActivity extends BaseActivity implements Auali
     private List<String> minPaths;
 
     private void getMinImage() {
+        if (security.getCorrectiveStatus() == 2 && resultRg.getCheckedRadioButtonId() == -1) {
+            showToast("请选择处理结果");
+            return;
+        }
         // A size greater than 1 means at least one real image besides the sentinel.
         if (addPaths.size() > 1) {
             Utils.startDownload(getResources().getString(R.string.loading), this);
