@@ -32,6 +32,7 @@ import com.teldero.zhihuichengjian.floatwindow.FloatWindowService;
 import com.teldero.zhihuichengjian.ui.ArticleListActivity;
 import com.teldero.zhihuichengjian.ui.CarManagementActivity;
 import com.teldero.zhihuichengjian.ui.ConstructionListActivity;
+import com.teldero.zhihuichengjian.ui.FloatSwitchActivity;
 import com.teldero.zhihuichengjian.ui.HomeActivity;
 import com.teldero.zhihuichengjian.ui.LoginActivity;
 import com.teldero.zhihuichengjian.ui.MainActivity;
@@ -324,6 +325,7 @@ public class StartTest {
         main.findViewById(R.id.my_modify_tv).performClick();
         Activity modify = Session.open(next(main));
         ((EditText) modify.findViewById(R.id.et_old_password)).setText("123456");
+        Session.assertRefused(modify, R.id.tv_submit, "新密码不能为空！");
         ((EditText) modify.findViewById(R.id.et_new_password)).setText("654321");
         ((EditText) modify.findViewById(R.id.et_re_password)).setText("654321");
         modify.findViewById(R.id.tv_submit).performClick();
@@ -359,8 +361,10 @@ public class StartTest {
         }
         Session.tap(floating);
         assertEquals(MessageActivity.class.getName(), next(main).getComponent().getClassName());
+        FloatSwitchActivity.floatService = null; // as after the process restarted
         ((Switch) Session.open(floatSwitch).findViewById(R.id.switch_bt)).setChecked(false);
         assertEquals(0, SPUtil.getInt(main, "service"));
+        assertEquals(FloatWindowService.class.getName(), shadowOf(main.getApplication()).getNextStoppedService().getComponent().getClassName());
 
         while (next(main) != null) {
             // skips the permission requests MainActivity made
