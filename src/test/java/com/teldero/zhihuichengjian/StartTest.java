@@ -77,6 +77,13 @@ public class StartTest {
         Session.tap(login.findViewById(R.id.close_rl));
         assertEquals("", user.getText().toString());
         assertEquals("http://127.0.0.1:" + Session.server().getPort() + "/escst_interface", Utils.getServerUrl(login));
+
+        Session.click(login.findViewById(R.id.logo_img));
+        Activity change = Session.open(shadowOf(login).getNextStartedActivity());
+        ((Switch) change.findViewById(R.id.switch_bt)).setChecked(false);
+        ((EditText) change.findViewById(R.id.ip_etv)).setText("localhost");
+        Session.click(change.findViewById(R.id.save_tv));
+        assertEquals("http://localhost:" + Session.server().getPort(), Utils.getServerUrl(login));
     }
 
     @Test
