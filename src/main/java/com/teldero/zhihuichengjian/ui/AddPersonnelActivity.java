@@ -625,8 +625,8 @@ public class AddPersonnelActivity extends BaseActivity implements View.OnClickLi
             case R.id.company_rl:
                 if (type != MODTYPE) {
                     Intent i = new Intent(this, ServiceCompanyActivity.class);
-                    i.putExtra("companyType", 1002);
-                    i.putExtra("type", 2);
+                    i.putExtra("companyType", ServiceCompanyActivity.FROMPERSON);
+                    i.putExtra("type", ServiceCompanyActivity.SERVICECOMPANY);
                     startActivityForResult(i, 1);
                 }
                 break;

@@ -174,8 +174,8 @@ public class AddTeamActivity extends BaseActivity implements BatchAddTeamAdapter
                 break;
             case R.id.company_tv:
                 Intent intent1 = new Intent(this, ServiceCompanyActivity.class);
-                intent1.putExtra("companyType", 1001);
-                intent1.putExtra("type", 4);
+                intent1.putExtra("companyType", ServiceCompanyActivity.FROMTEAM);
+                intent1.putExtra("type", ServiceCompanyActivity.COMMONSERVICECOMPANY);
                 startActivityForResult(intent1, 1);
                 break;
         }

@@ -161,7 +161,7 @@ public class TaskCreateActivity extends BaseActivity {
                 break;
             case R.id.service_company_tv:
                 Intent i = new Intent(this, ServiceCompanyActivity.class);
-                i.putExtra("type", 2);
+                i.putExtra("type", ServiceCompanyActivity.SERVICECOMPANY);
                 startActivityForResult(i, 1003);
                 break;
             case R.id.examiner_tv:
