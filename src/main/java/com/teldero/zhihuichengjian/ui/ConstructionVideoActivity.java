@@ -106,7 +106,7 @@ public class ConstructionVideoActivity extends BaseActivity implements View.OnCl
         Logger.d("areaId--------" + areaId);
         RequestParams params = new RequestParams();
         params.addBodyParameter("areaId", areaId);
-        params.addBodyParameter("pageNum", String.valueOf("1"));
+        params.addBodyParameter("pageNum", "1");
         params.addBodyParameter("pageSize", "6");
         Utils.requestData("加载中 . . .", ConstructionVideoActivity.this, "/video/queryConstructionListByArea/" + uuid, params, new Utils.ListenerJson() {
             @Override
