@@ -219,9 +219,19 @@ public class PersonnelTest {
         Activity form = Session.newRecord(300, 310);
         ViewGroup strip = (ViewGroup) form.findViewById(R.id.add_notice_rv);
         waitUntil(() -> strip.getChildCount() > 0);
+        for (int i = 1; i <= 10; i++) {
+            JsonObject worker = Session.server().store.find("persons", "name", "张工").deepCopy();
+            worker.addProperty("id", 100 + i);
+            worker.addProperty("userId", "w" + i);
+            worker.addProperty("name", "工人" + i);
+            Session.server().store.insert("persons", worker);
+        }
         strip.getChildAt(0).findViewById(R.id.item_imageview).performClick();
         Intent people = shadowOf(form).getNextStartedActivity();
         Activity picker = Session.open(people);
+        ListView persons = Session.rowsShowing(picker, R.id.personnel_lv, "工人5");
+        Session.pullUp(persons);
+        waitUntil(() -> rowTexts(persons).contains("工人10"));
         Session.choosePerson(picker, "王安全");
         Session.deliver(form, people, picker);
         assertEquals("已选择1人", text(form, R.id.person_number));

@@ -102,10 +102,23 @@ public final class Session {
 
     /** Pulls the view down from its top by 200dp, as a finger would. */
     public static void pull(View view) {
+        drag(view, 1);
+    }
+
+    /** Scrolls the list to its end and drags it up from there, as a user does to load the next page. */
+    public static void pullUp(ListView list) {
+        for (int i = 0; i < list.getCount() && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
+            list.scrollListBy(list.getHeight() / 2);
+            idle(50);
+        }
+        drag(list, -1);
+    }
+
+    private static void drag(View view, int direction) {
         Rect shown = new Rect();
         assertTrue(view + " is not on the screen", view.isShown() && view.getGlobalVisibleRect(shown));
         float dp = view.getResources().getDisplayMetrics().density;
-        touch(view, shown.exactCenterX(), shown.top + 5, (int) (30 * dp), (int) (200 * dp));
+        touch(view, shown.exactCenterX(), direction > 0 ? shown.top + 5 : shown.bottom - 5, (int) (30 * dp * direction), (int) (200 * dp * direction));
     }
 
     /** Touches the window at x, y, moves the finger down by each distance in turn and lifts it. */
