@@ -121,7 +121,7 @@ public final class Session {
         touch(view, shown.exactCenterX(), direction > 0 ? shown.top + 5 : shown.bottom - 5, (int) (30 * dp * direction), (int) (200 * dp * direction));
     }
 
-    /** Touches the window at x, y, moves the finger down by each distance in turn and lifts it. */
+    /** Touches the window at x, y, moves the finger down (up when negative) by each distance in turn and lifts it. */
     private static void touch(View view, float x, float y, int... moves) {
         long t = SystemClock.uptimeMillis();
         MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);

@@ -429,7 +429,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 		} else {
 			temperareLl.setVisibility(View.GONE);
 		}
-		if (homeInfo.getValue() != null) daysTv.setText("" + homeInfo.getValue().getRemainderDays());
+		if (homeInfo.getValue() != null) {
+			daysTv.setText("" + homeInfo.getValue().getRemainderDays());
+		}
 //      一级二级用户显示功能模块列表按钮
 		if (level == 1 || level == 2) {
 			liebiao.setVisibility(View.VISIBLE);

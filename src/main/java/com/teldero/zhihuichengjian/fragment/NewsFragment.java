@@ -134,16 +134,13 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener, 
             public void onPageScrollStateChanged(int state) {
             }
         });
-
-        // Starts auto-scroll after 2000 ms; MyRun then re-posts itself through the handler field
-        // every 2000 ms.
-        handler.postDelayed(new MyRun(), 2000);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        handler.removeCallbacksAndMessages(null);
+        // Starts auto-scroll after 2000 ms; MyRun then re-posts itself through the handler field
+        // every 2000 ms until onPause removes it.
         handler.postDelayed(new MyRun(), 2000);
     }
 

@@ -90,13 +90,7 @@ public class MenuActivity extends BaseActivity {
         } else {
             list = (List<MenuBean>) getIntent().getSerializableExtra("list");
             menu = (MenuBean) getIntent().getSerializableExtra("menu");
-            Iterator<MenuBean> iterator = list.iterator();
-            while(iterator.hasNext()){
-                MenuBean menuBean = iterator.next();
-                if((menuBean.getId()==1310 || menuBean.getId()==1320) && menuBean.getAuth().getList()==0){
-                    iterator.remove();
-                }
-            }
+            removeMenusWithoutListRight(list);
 
             menuListAdapter = new MenuListAdapter(MenuActivity.this, list);
             menuLv.setAdapter(menuListAdapter);
@@ -109,6 +103,19 @@ public class MenuActivity extends BaseActivity {
             });
 
 
+        }
+    }
+
+    /**
+     * Menus 1310 and 1320 are shown only to users whose right on them allows listing.
+     */
+    private void removeMenusWithoutListRight(List<MenuBean> menus) {
+        Iterator<MenuBean> iterator = menus.iterator();
+        while(iterator.hasNext()){
+            MenuBean menuBean = iterator.next();
+            if((menuBean.getId()==1310 || menuBean.getId()==1320) && menuBean.getAuth().getList()==0){
+                iterator.remove();
+            }
         }
     }
 
@@ -145,13 +152,7 @@ public class MenuActivity extends BaseActivity {
                         if (menu.getId() == m.getId()) {
                             list = m.getData();
                             if (list != null) {
-                                Iterator<MenuBean> iterator = list.iterator();
-                                while (iterator.hasNext()) {
-                                    MenuBean menuBean = iterator.next();
-                                    if ((menuBean.getId() == 1310 || menuBean.getId() == 1320) && menuBean.getAuth().getList() == 0) {
-                                        iterator.remove();
-                                    }
-                                }
+                                removeMenusWithoutListRight(list);
                             }
                             menuListAdapter.setMenuBeanList(list);
                         }

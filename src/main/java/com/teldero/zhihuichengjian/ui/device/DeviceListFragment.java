@@ -171,10 +171,10 @@ public class DeviceListFragment extends BaseFragment {
 
             @Override
             public void onSuccess(String json) {
-                // The refresh indicator is cleared on success and on failure.
                 if (deviceLv == null) {
                     return;
                 }
+                // The refresh indicator is cleared on success and on failure.
                 if (deviceLv.isRefreshing()) {
                     deviceLv.onRefreshComplete();
                 }

@@ -271,9 +271,7 @@ public class MaterialRegistrationActivity extends BaseActivity implements Aualit
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case GET_DATA_SUCCESS:
-                    if (msg.obj != null) {
-                        paths.add((String) msg.obj);
-                    }
+                    paths.add((String) msg.obj);
                     if (aualityTestAddPicAdapter != null) {
                         // The adapter gets the list again because onActivityResult may have
                         // replaced the paths object with a new list.
@@ -566,12 +564,10 @@ public class MaterialRegistrationActivity extends BaseActivity implements Aualit
                             }
                             // The path is appended to paths by the handler on the main thread,
                             // so the download threads never modify the list themselves.
-                            synchronized (this) {
-                                Message msg = Message.obtain();
-                                msg.what = GET_DATA_SUCCESS;
-                                msg.obj = imgFile.getPath();
-                                handler.sendMessage(msg);
-                            }
+                            Message msg = Message.obtain();
+                            msg.what = GET_DATA_SUCCESS;
+                            msg.obj = imgFile.getPath();
+                            handler.sendMessage(msg);
                         } else {
                             handler.sendEmptyMessage(SERVER_ERROR);
                         }
