@@ -50,7 +50,7 @@ public class AccidentAddPersonAdapter extends RecyclerView.Adapter {
                         viewHolder.delImageView.setVisibility(View.VISIBLE);
                     }
                     String url = user.getHeadPortrait();
-                    if (!Utils.isEmpty(url)) {
+                    if (!Utils.isEmpty(url) && url.lastIndexOf(".") != -1) {
                         int dotIndex = url.lastIndexOf(".");
                         url = url.substring(0, url.lastIndexOf(".")) + "" + url.substring(dotIndex);
                     }

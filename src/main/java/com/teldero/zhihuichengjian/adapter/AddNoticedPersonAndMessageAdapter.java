@@ -87,9 +87,8 @@ public class AddNoticedPersonAndMessageAdapter extends BaseAdapter {
         final User user = userInfos.get(position);
         String headPortrait = user.getHeadPortrait();
         // Requests the 100x100 variant by inserting a suffix before the last dot, e.g. "a/b.jpg"
-        // becomes "a/b_100x100.jpg". A non-empty path with no dot makes lastIndexOf return -1 and
-        // substring throws.
-        if (!Utils.isEmpty(headPortrait))
+        // becomes "a/b_100x100.jpg". A path with no dot is loaded as it is.
+        if (!Utils.isEmpty(headPortrait) && headPortrait.lastIndexOf(".") != -1)
             headPortrait = headPortrait.substring(0, headPortrait.lastIndexOf(".")) + "_100x100" + headPortrait.substring(headPortrait.lastIndexOf("."));
 
         Glide.with(context).load(headPortrait).placeholder(R.mipmap.icon_avater_defalut).dontAnimate().error(R.mipmap.icon_avater_defalut).into(holder.itemAvatar);

@@ -67,8 +67,8 @@ public class AddPersonAdapter extends BaseAdapter {
         User user = userInfos.get(position);
         String headPortrait = user.getHeadPortrait();
         // Inserts "_100x100" before the extension to load the small avatar, e.g. "p.png" becomes
-        // "p_100x100.png". A non-empty path with no dot throws.
-        if (!Utils.isEmpty(headPortrait))
+        // "p_100x100.png". A path with no dot is loaded as it is.
+        if (!Utils.isEmpty(headPortrait) && headPortrait.lastIndexOf(".") != -1)
             headPortrait = headPortrait.substring(0, headPortrait.lastIndexOf(".")) + "_100x100" + headPortrait.substring(headPortrait.lastIndexOf("."));
 
         Glide.with(context).load(headPortrait).placeholder(R.mipmap.icon_avater_defalut).dontAnimate().error(R.mipmap.icon_avater_defalut).into(holder.itemAvatar);

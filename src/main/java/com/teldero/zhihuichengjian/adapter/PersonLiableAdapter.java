@@ -66,9 +66,9 @@ public class PersonLiableAdapter extends BaseAdapter {
 
         User data = userInfos.get(position);
         String url = data.getHeadPortrait();
-        if (!Utils.isEmpty(url)) {
-            // Inserts a size suffix before the last dot, so "a/b.jpg" becomes "a/b_100x100.jpg". A
-            // non-empty url with no dot makes lastIndexOf return -1 and substring throw.
+        if (!Utils.isEmpty(url) && url.lastIndexOf(".") != -1) {
+            // Inserts a size suffix before the last dot, so "a/b.jpg" becomes "a/b_100x100.jpg"; a
+            // url with no dot is loaded as it is.
             url = url.substring(0, url.lastIndexOf(".")) + "_100x100" + url.substring(url.lastIndexOf("."));
         }
 

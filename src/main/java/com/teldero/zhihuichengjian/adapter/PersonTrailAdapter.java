@@ -83,8 +83,8 @@ public class PersonTrailAdapter extends BaseAdapter {
         }
         String url = Person.getHeadPortrait();
         // Inserts a size marker before the last dot, e.g. "a/b.jpg" becomes "a/b_100x100.jpg". A
-        // non-empty URL with no dot makes lastIndexOf return -1 and substring throw.
-        if(!Utils.isEmpty(url)) {
+        // URL with no dot is loaded as it is.
+        if(!Utils.isEmpty(url) && url.lastIndexOf(".") != -1) {
             String pre = url.substring(0, url.lastIndexOf("."));
             String surffix = url.substring(url.lastIndexOf("."));
             url = pre + "_100x100" + surffix;

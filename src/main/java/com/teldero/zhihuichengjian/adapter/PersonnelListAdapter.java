@@ -81,8 +81,8 @@ public class PersonnelListAdapter extends BaseAdapter{
         }
         String url = User.getHeadPortrait();
         // Same thumbnail naming as the trail list, e.g. "x.png" becomes "x_100x100.png"; a
-        // non-empty URL without a dot throws.
-        if(!Utils.isEmpty(url)) {
+        // URL without a dot is loaded as it is.
+        if(!Utils.isEmpty(url) && url.lastIndexOf(".") != -1) {
             String pre = url.substring(0, url.lastIndexOf("."));
             String surffix = url.substring(url.lastIndexOf("."));
             url = pre + "_100x100" + surffix;
