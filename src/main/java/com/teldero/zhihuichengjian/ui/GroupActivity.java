@@ -143,7 +143,7 @@ public class GroupActivity extends BaseActivity{
                     Intent intent = new Intent(GroupActivity.this, AddPersonnelActivity.class);
                     intent.putExtra("type", 2);
                     intent.putExtra("personId", user.getPersonId());
-                    startActivity(intent);
+                    startActivityForResult(intent, 1);
                 }
             }
         });
