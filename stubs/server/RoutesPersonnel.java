@@ -18,7 +18,8 @@ class RoutesPersonnel {
         BackendServer.Route withTeams = call -> {
             Routes.signedIn(call);
             JsonArray value = new JsonArray();
-            for (JsonObject company : store.where("companies", call, "constructionId")) {
+            for (JsonElement listed : Routes.page(store.where("companies", call, "constructionId"), call, true)) {
+                JsonObject company = listed.getAsJsonObject();
                 JsonObject row = company.deepCopy();
                 JsonArray teams = new JsonArray();
                 for (JsonObject team : store.rows("teams")) {

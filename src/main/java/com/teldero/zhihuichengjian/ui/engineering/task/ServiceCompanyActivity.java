@@ -104,6 +104,7 @@ public class ServiceCompanyActivity extends BaseActivity {
             // The server looks up companies by the stored construction id; the uuid goes on the
             // URL path.
             jsonObject.put("constructionId", SPUtil.getString(this, "constructionid"));
+            jsonObject.put("pageNum", pageIndex);
         } catch (JSONException e) {
             e.printStackTrace();
         }
