@@ -71,7 +71,8 @@ public class MainActivity extends BaseActivity implements RecyclerAdapter.OnClic
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // initFragment builds the tabs afresh, so no saved fragments are brought back beside them.
+        super.onCreate(null);
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
 
@@ -79,29 +80,28 @@ public class MainActivity extends BaseActivity implements RecyclerAdapter.OnClic
 
         //判断是否是marhmallow
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            // One request for all: a request made while another is showing is cancelled.
+            List<String> permissions = new ArrayList<>();
             if (!Utils.hasPermission(this, Manifest.permission.CAMERA)) {
-                String[] permissions = new String[]{Manifest.permission.CAMERA};
-                this.requestPermissions(permissions, 1);
+                permissions.add(Manifest.permission.CAMERA);
             }
             if (!Utils.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
-                this.requestPermissions(permissions, 2);
+                permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
             if (!Utils.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                String[] permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
-                this.requestPermissions(permissions, 6);
+                permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
             }
             if (!Utils.hasPermission(this, Manifest.permission.SYSTEM_ALERT_WINDOW)) {
-                String[] permissions = new String[]{Manifest.permission.SYSTEM_ALERT_WINDOW};
-                this.requestPermissions(permissions, 3);
+                permissions.add(Manifest.permission.SYSTEM_ALERT_WINDOW);
             }
             if (!Utils.hasPermission(this, Manifest.permission.VIBRATE)) {
-                String[] permissions = new String[]{Manifest.permission.VIBRATE};
-                this.requestPermissions(permissions, 4);
+                permissions.add(Manifest.permission.VIBRATE);
             }
             if (!Utils.hasPermission(this, Manifest.permission.INTERNET)) {
-                String[] permissions = new String[]{Manifest.permission.INTERNET};
-                this.requestPermissions(permissions, 5);
+                permissions.add(Manifest.permission.INTERNET);
+            }
+            if (!permissions.isEmpty()) {
+                this.requestPermissions(permissions.toArray(new String[permissions.size()]), 1);
             }
         }
 
