@@ -112,6 +112,14 @@ public class BluetoothService {
     }
 
     /**
+     * Closes the connection when its screen goes; nothing is reported.
+     */
+    public synchronized void stop() {
+        close();
+        mState = STATE_NONE;
+    }
+
+    /**
      * Sends bytes to the printer; ignored while not connected.
      */
     public synchronized void write(byte[] out) {

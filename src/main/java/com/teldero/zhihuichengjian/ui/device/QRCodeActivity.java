@@ -139,6 +139,12 @@ public class QRCodeActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mService.stop();
+    }
+
     private void initView() {
         String test = "03_" + device.getId();
         Bitmap bitmap = Utils.createQRcodeImage(test);
@@ -179,7 +185,9 @@ public class QRCodeActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.bluetooth_tv:
-                if (!mBluetoothAdapter.isEnabled()) {
+                if (mBluetoothAdapter == null) {
+                    showToast("\u60a8\u7684\u8bbe\u5907\u4e0d\u652f\u6301\u84dd\u7259");
+                } else if (!mBluetoothAdapter.isEnabled()) {
                     Intent enableIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                     startActivityForResult(enableIntent, REQUEST_ENABLE_BT);
                 } else {
