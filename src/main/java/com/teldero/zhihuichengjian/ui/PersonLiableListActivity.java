@@ -59,6 +59,7 @@ public class PersonLiableListActivity extends BaseActivity {
     PullToRefreshListView personnelLv;
 
     private int pageIndex = 1;
+    private int mRequestSeq;
 
     private static final int MSG_UPDATE_INFO = 0x110;
 
@@ -142,9 +143,14 @@ public class PersonLiableListActivity extends BaseActivity {
         } else {
             url = "/person/queryBuildingPersonList/";
         }
+        final int requestSeq = ++mRequestSeq;
         Utils.requestData(alert, this, url + SPUtil.getString(this, "uuid"), params, new Utils.ListenerJson() {
             @Override
             public void onSuccess(String json) {
+                // Only the most recent request may update the list.
+                if (requestSeq != mRequestSeq) {
+                    return;
+                }
                 if (personnelLv.isRefreshing())
                     personnelLv.onRefreshComplete();
                 if (!Utils.isEmpty(json)) {

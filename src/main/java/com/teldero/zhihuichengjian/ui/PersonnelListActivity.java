@@ -63,6 +63,7 @@ public class PersonnelListActivity extends BaseActivity implements View.OnClickL
      * instead of appending to it.
      */
     private int pageIndex = 1;
+    private int mRequestSeq;
 
     /**
      * Debounce message. It is sent for search edits and after a returning edit screen, and it
@@ -174,9 +175,14 @@ public class PersonnelListActivity extends BaseActivity implements View.OnClickL
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
+        final int requestSeq = ++mRequestSeq;
         Utils.requestData(alert, this, "/person/queryPersonListNew/" + SPUtil.getString(this, "uuid"), params, new Utils.ListenerJson() {
             @Override
             public void onSuccess(String json) {
+                // Only the most recent request may update the list.
+                if (requestSeq != mRequestSeq) {
+                    return;
+                }
                 // The pull-to-refresh spinner is stopped on both success and failure, otherwise it
                 // would keep spinning.
                 if (personnelLv.isRefreshing()) {

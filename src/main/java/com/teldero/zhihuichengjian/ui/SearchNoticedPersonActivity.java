@@ -60,6 +60,7 @@ public class SearchNoticedPersonActivity extends BaseActivity {
     PullToRefreshListView personnelLv;
     private List<User> mUsers;
     private int pageIndex = 1;
+    private int mRequestSeq;
     private AddNoticedPersonAdapter addPersonAdapter;//通用
     private AddNoticedPersonAndMessageAdapter addNoticedPersonAndMessageAdapter;//实时直播中的选择
     /**
@@ -223,9 +224,14 @@ public class SearchNoticedPersonActivity extends BaseActivity {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
+        final int requestSeq = ++mRequestSeq;
         Utils.requestData(alert, this, "/person/queryPersonList/" + SPUtil.getString(this, "uuid"), params, new Utils.ListenerJson() {
             @Override
             public void onSuccess(String json) {
+                // Only the most recent request may update the list.
+                if (requestSeq != mRequestSeq) {
+                    return;
+                }
                 // The refresh spinner is stopped on both success and failure, so a failed request
                 // does not leave it running.
                 if (personnelLv.isRefreshing()) {

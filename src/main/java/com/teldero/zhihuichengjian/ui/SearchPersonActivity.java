@@ -59,6 +59,7 @@ public class SearchPersonActivity extends BaseActivity {
     @Bind(R.id.personnel_lv)
     PullToRefreshListView personnelLv;
     private int pageIndex = 1;
+    private int mRequestSeq;
     private static final int MSG_UPDATE_INFO = 0x110;
     /**
      * Used only to debounce the search box, so any pending search is replaced by the newest one.
@@ -163,9 +164,14 @@ public class SearchPersonActivity extends BaseActivity {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
+        final int requestSeq = ++mRequestSeq;
         Utils.requestData(loading, this, "/person/queryPersonList/" + SPUtil.getString(this, "uuid"), params, new Utils.ListenerJson() {
             @Override
             public void onSuccess(java.lang.String jsonStr) {
+                // Only the most recent request may update the list.
+                if (requestSeq != mRequestSeq) {
+                    return;
+                }
                 // The pull gesture has to be completed on failure as well, or the list stays in
                 // its refreshing state.
                 if (personnelLv.isRefreshing()){

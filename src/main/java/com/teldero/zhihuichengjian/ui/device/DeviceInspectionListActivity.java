@@ -57,6 +57,7 @@ public class DeviceInspectionListActivity extends BaseActivity {
      * appending to it.
      */
     private int pageIndex = 1;
+    private int mRequestSeq;
 
     /**
      * Holds the list from the first-page response itself, so later pages append into that same
@@ -145,9 +146,14 @@ public class DeviceInspectionListActivity extends BaseActivity {
             e.printStackTrace();
         }
         // The endpoint path ends with the stored uuid.
+        final int requestSeq = ++mRequestSeq;
         Utils.requestData(alert, this, "/equipmentRegister/queryInspection/" + SPUtil.getString(DeviceInspectionListActivity.this, "uuid"), params, new Utils.ListenerJson() {
             @Override
             public void onSuccess(String json) {
+                // Only the most recent request may update the list.
+                if (requestSeq != mRequestSeq) {
+                    return;
+                }
                 // Stops the refresh spinner before parsing so it is cleared even when the body is
                 // empty.
                 if (deviceLv.isRefreshing()) {

@@ -61,6 +61,7 @@ public class DeviceSearchActivity extends BaseActivity {
     private String type;
 
     private int pageIndex = 1;
+    private int mRequestSeq;
     private List<Device> devices;
     private SearchDeviceListAdapter searchDeviceListAdapter;
 
@@ -117,9 +118,14 @@ public class DeviceSearchActivity extends BaseActivity {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
+        final int requestSeq = ++mRequestSeq;
         Utils.requestData(alert, this, "/equipmentRegister/queryAllList/"+ SPUtil.getString(this,"uuid"), params, new Utils.ListenerJson() {
             @Override
             public void onSuccess(String result) {
+                // Only the most recent request may update the list.
+                if (requestSeq != mRequestSeq) {
+                    return;
+                }
                 if (deviceLv.isRefreshing()) {
                     deviceLv.onRefreshComplete();
                 }

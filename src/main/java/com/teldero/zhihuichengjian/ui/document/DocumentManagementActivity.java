@@ -76,6 +76,7 @@ public class DocumentManagementActivity extends BaseActivity {
      * comes back non-empty.
      */
     private int pageIndex = 1;
+    private int mRequestSeq;
 
     private DocumentListAdapter documentAdapter;
     private List<Document> documents;
@@ -214,10 +215,15 @@ public class DocumentManagementActivity extends BaseActivity {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
+        final int requestSeq = ++mRequestSeq;
         Utils.requestData(alert, this, "/dataManagement/queryListByCtructionId/" + SPUtil.getString(this, "uuid"), params, new Utils.ListenerJson() {
 
             @Override
             public void onSuccess(String json) {
+                // Only the most recent request may update the list.
+                if (requestSeq != mRequestSeq) {
+                    return;
+                }
                 // The refresh indicator is stopped on both success and failure, so the list never
                 // stays stuck in the refreshing state.
                 if (documentLv.isRefreshing()) {

@@ -49,6 +49,7 @@ public class MaterialCanUseListActivity extends BaseActivity {
     RelativeLayout rlTitle;
     private String type;
     private int pageIndex = 1;
+    private int mRequestSeq;
     @Bind(R.id.material_use_lv)
     PullToRefreshListView materialUseLv;
     private List<Material> materials;
@@ -133,9 +134,14 @@ public class MaterialCanUseListActivity extends BaseActivity {
             e.printStackTrace();
         }
         // onFailure stops any refresh spinner so the user can pull to try again.
+        final int requestSeq = ++mRequestSeq;
         Utils.requestData(alert, this, "/material/materialManagerList/" + SPUtil.getString(this, "uuid"), params, new Utils.ListenerJson() {
             @Override
             public void onSuccess(String result) {
+                // Only the most recent request may update the list.
+                if (requestSeq != mRequestSeq) {
+                    return;
+                }
                 // The refresh spinner is stopped before parsing so it stops even when the result
                 // is empty.
                 if (materialUseLv.isRefreshing()) {
