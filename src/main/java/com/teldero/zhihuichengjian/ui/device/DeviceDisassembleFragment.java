@@ -300,6 +300,10 @@ public class DeviceDisassembleFragment extends BaseFragment implements AualityTe
 
                     @Override
                     protected void onPostExecute(Object o) {
+                        // A form left while its photos were compressed has lost its views.
+                        if (!isAdded()) {
+                            return;
+                        }
                         // Runs on the main thread after compression, so the upload reads minPaths
                         // only once it is complete.
                         deviceDisassemble(type);

@@ -320,6 +320,10 @@ public class DeviceFragment extends BaseFragment implements
 
                     @Override
                     protected void onPostExecute(Void aVoid) {
+                        // A form left while its photos were compressed has lost its views.
+                        if (!isAdded()) {
+                            return;
+                        }
                         // Submission runs only after every compressed file is written, because
                         // deviceInorOut reads minPaths.
                         deviceInorOut(type);

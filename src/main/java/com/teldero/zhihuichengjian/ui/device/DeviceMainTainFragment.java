@@ -330,6 +330,10 @@ public class DeviceMainTainFragment extends BaseFragment implements AualityTestA
 
                     @Override
                     protected void onPostExecute(Void aVoid) {
+                        // A form left while its photos were compressed has lost its views.
+                        if (!isAdded()) {
+                            return;
+                        }
                         // Submission waits until every compressed file has been written.
                         deviceInorOut(type);
 
