@@ -41,10 +41,32 @@ public class ScanningActivity extends BaseActivity {
         String code = decode(QRCamera.takePicture());
         if (code == null) {
             showToast("未识别到二维码");
+            titleTv.postDelayed(scanAgain, 1000);
         } else {
             onScanned(code);
         }
     }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        titleTv.removeCallbacks(scanAgain);
+    }
+
+    /**
+     * The camera keeps looking, once a second, until a code is read or the screen goes.
+     */
+    private final Runnable scanAgain = new Runnable() {
+        @Override
+        public void run() {
+            String code = decode(QRCamera.takePicture());
+            if (code == null) {
+                titleTv.postDelayed(this, 1000);
+            } else {
+                onScanned(code);
+            }
+        }
+    };
 
     protected void onScanned(String code) {
         Intent intent = new Intent();
