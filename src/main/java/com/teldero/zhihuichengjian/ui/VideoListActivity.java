@@ -222,6 +222,8 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
     protected void onDestroy() {
         super.onDestroy();
         isLogin = false;
+        HCNetSDK.getInstance().NET_DVR_Logout_V30(iLogID);
+        HCNetSDK.getInstance().NET_DVR_Cleanup();
     }
 
     private Runnable MyRunnable = new Runnable() {
@@ -273,19 +275,26 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
             isLogin = false;
             return -1;
         }
-        iLogID = HCNetSDK.getInstance()
-                .NET_DVR_Login_V30(strIP, nPort, strUser, strPsd, m_oNetDvrDeviceInfoV30);
+        // The login waits for the device's answer, so it runs off the main thread; mHandler gets
+        // the outcome. A new login ends the session of the one before.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                HCNetSDK.getInstance().NET_DVR_Logout_V30(iLogID);
+                iLogID = HCNetSDK.getInstance()
+                        .NET_DVR_Login_V30(strIP, nPort, strUser, strPsd, m_oNetDvrDeviceInfoV30);
 
-        if (iLogID < 0) {
-            String err = "NET_DVR_Login is failed!Err:" + HCNetSDK.getInstance().NET_DVR_GetLastError();
-            showToast("登录失败");
-            Log.e(TAG, err);
-            isLogin = false;
-            return -1;
-        }
-        Log.i(TAG, "NET_DVR_Login is Successful!");
-        isLogin = true;
-        return iLogID;
+                if (iLogID < 0) {
+                    String err = "NET_DVR_Login is failed!Err:" + HCNetSDK.getInstance().NET_DVR_GetLastError();
+                    Log.e(TAG, err);
+                    mHandler.sendEmptyMessage(LOGIN_FAILED);
+                    return;
+                }
+                Log.i(TAG, "NET_DVR_Login is Successful!");
+                mHandler.sendEmptyMessage(LOGIN_SUCCESS);
+            }
+        }).start();
+        return 0;
     }
 
 
