@@ -13,6 +13,12 @@ import java.util.List;
 class RoutesDevice {
     private static final String[] DEVICE = {"name", "number", "model", "manufacturer", "leasingCompany"};
 
+    /** The site's records of the asked type; type 3 (全部) is every type. */
+    private static List<JsonObject> recordsOfType(Store store, String table, BackendServer.Call call) {
+        return "3".equals(call.get("type")) ? store.where(table, call, "constructionId")
+                : store.where(table, call, "constructionId", "type");
+    }
+
     static void register(BackendServer server) {
         final Store store = server.store;
         server.route("/equipmentRegister/queryAllList/", call -> {
@@ -52,7 +58,7 @@ class RoutesDevice {
         });
         server.route("/equipmentRegister/queryOutRecordList/", call -> {
             Routes.signedIn(call);
-            return Routes.page(Routes.newest(store.where("equipmentRecords", call, "constructionId", "type"), true), call, true);
+            return Routes.page(Routes.newest(recordsOfType(store, "equipmentRecords", call), true), call, true);
         });
         server.route("/equipmentRegister/saveEquipmentMaintenance/", call -> {
             JsonObject user = Routes.signedIn(call);
@@ -60,7 +66,7 @@ class RoutesDevice {
         });
         server.route("/equipmentRegister/queryMaintenanceList/", call -> {
             Routes.signedIn(call);
-            return Routes.page(Routes.newest(store.where("equipmentMaintenances", call, "constructionId", "type"), true), call, true);
+            return Routes.page(Routes.newest(recordsOfType(store, "equipmentMaintenances", call), true), call, true);
         });
         server.route("/equipmentRegister/saveEquipmentDisassembly/", call -> {
             JsonObject user = Routes.signedIn(call);
@@ -68,7 +74,7 @@ class RoutesDevice {
         });
         server.route("/equipmentRegister/queryDisassemblyList/", call -> {
             Routes.signedIn(call);
-            return Routes.page(Routes.newest(store.where("equipmentDisassemblies", call, "constructionId", "type"), true), call, true);
+            return Routes.page(Routes.newest(recordsOfType(store, "equipmentDisassemblies", call), true), call, true);
         });
         server.route("/equipmentRegister/insertInspection/", call -> {
             JsonObject user = Routes.signedIn(call);

@@ -142,13 +142,12 @@ public class DeviceListFragment extends BaseFragment {
         JSONObject jsonObject = new JSONObject();
         try {
 
-            // Only "1" and "2" add a "type" field; the third branch can never be reached because
-            // both values are caught above, and any other type sends no "type" at all.
+            // "1" and "2" pick one kind of record, "3" (全部) asks for every kind.
             if ("1".equals(type) || "1".equals(type)) {
                 jsonObject.put("type", 1);
             } else if ("2".equals(type) || "2".equals(type)) {
                 jsonObject.put("type", 2);
-            } else if ("1".equals(type) || "2".equals(type)) {
+            } else if ("3".equals(type)) {
                 jsonObject.put("type", 3);
             }
 
