@@ -57,9 +57,24 @@ public class UserInfo {
 
     public static class Video {
         private String ip;
+        private int port;
+        private String userName;
+        private String password;
 
         public String getIp() {
             return ip;
+        }
+
+        public int getPort() {
+            return port;
+        }
+
+        public String getUserName() {
+            return userName;
+        }
+
+        public String getPassword() {
+            return password;
         }
     }
 }

@@ -91,12 +91,10 @@ public class ConstructionListActivity extends BaseActivity {
                 if(!Utils.isEmpty(json)){
                     Gson gson = new Gson();
                     UserInfo.Video vedio = gson.fromJson(json,UserInfo.Video.class);
-                    // Every video key, including port, user name and password, is stored with the
-                    // value of getIp().
                     SPUtil.put(mActivity,"vedio_ip", vedio.getIp());
-                    SPUtil.put(mActivity,"vedio_port", vedio.getIp());
-                    SPUtil.put(mActivity,"vedio_username", vedio.getIp());
-                    SPUtil.put(mActivity,"vedio_password", vedio.getIp());
+                    SPUtil.put(mActivity,"vedio_port", vedio.getPort());
+                    SPUtil.put(mActivity,"vedio_username", vedio.getUserName());
+                    SPUtil.put(mActivity,"vedio_password", vedio.getPassword());
                 }
             }
 
