@@ -18,7 +18,7 @@ float y2 = 0;
 	}
 	/**
 	 * Same 50 px rule as the first guide page, with vertical moves checked first. A right swipe
-	 * returns to the first page; a left swipe starts an Intent that names no target class.
+	 * returns to the first page; a left swipe ends the guide at the login screen.
 	 */
 	@Override 
 	public boolean onTouchEvent(MotionEvent event) {
@@ -35,6 +35,7 @@ float y2 = 0;
 
 			} else if (x1 - x2 > 50) {
 				Intent intent=new Intent();
+				intent.setClass(this, LoginActivity.class);
 				GuideTwoActivity.this.overridePendingTransition(R.anim.in_from_right,R.anim.out_to_left);
 				startActivity(intent);	
 				finish();
