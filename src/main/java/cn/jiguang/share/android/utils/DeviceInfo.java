@@ -123,7 +123,7 @@ public class DeviceInfo {
 	        for (int i = 0; i < digest.length; i++) {
 	            int ti = digest[i] & 0xff;
                 if (ti < 16) {
-                    hexString.append("");
+                    hexString.append("0");
                 }
                 hexString.append(Integer.toHexString(ti));
 	        }
