@@ -22,6 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +37,7 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.teldero.zhihuichengjian.ui.device.QRCodeActivity;
 import com.teldero.zhihuichengjian.utils.Utils;
 
 import org.junit.Test;
@@ -44,13 +46,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothSocket;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PipedOutputStream;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.UUID;
 
 import camera.QRCamera;
@@ -68,7 +75,8 @@ public class DeviceTest {
         shadowOf(printer).setName("票据打印机");
         shadowOf(bluetooth).setBondedDevices(Collections.singleton(printer));
         final ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        ShadowBluetoothSocket socket = Shadow.extract(printer.createRfcommSocketToServiceRecord(UUID.randomUUID()));
+        BluetoothSocket connection = printer.createRfcommSocketToServiceRecord(UUID.randomUUID());
+        ShadowBluetoothSocket socket = Shadow.extract(connection);
         socket.setOutputStream(new PipedOutputStream() {
             @Override
             public void write(byte[] b, int off, int len) {
@@ -80,12 +88,49 @@ public class DeviceTest {
         assertFalse(search.findViewById(R.id.add).isShown());
         ListView rows = Session.rowsShowing(search, R.id.device_lv, "施工升降机");
         assertFalse(rowTexts(rows).contains("混凝土泵车"));
-        Activity qr = Session.open(startedFromRow(search, rows, "塔式起重机"));
+        ActivityController<QRCodeActivity> screen = Robolectric.buildActivity(QRCodeActivity.class, startedFromRow(search, rows, "塔式起重机")).setup();
+        Activity qr = screen.get();
         assertEquals("张工", text(qr, R.id.personliable_etv));
         pick(qr, R.id.bluetooth_tv, (list) -> ((ListView) list.findViewById(R.id.menu_lv)).performItemClick(null, 1, 1));
         waitUntil(() -> "票据打印机".equals(text(qr, R.id.bluetooth_tv)));
         Session.click(qr.findViewById(R.id.print_tv));
         assertEquals("03_1", decodePrinted(printed.toByteArray()));
+        // Leaving the screen closes the printer's connection.
+        screen.pause().stop().destroy();
+        assertFalse(connection.isConnected());
+    }
+
+    @Test
+    public void bluetoothTapOnAPhoneWithoutBluetoothShowsANotice() throws Exception {
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        Activity search = openModule(500, 510);
+        ListView rows = Session.rowsShowing(search, R.id.device_lv, "塔式起重机");
+        Activity qr = Session.open(startedFromRow(search, rows, "塔式起重机"));
+        ShadowToast.reset();
+        Session.tap(qr.findViewById(R.id.bluetooth_tv));
+        assertEquals(1, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void aSearchTypedWhileTheNextPageLoadsShowsOnlyWhatItFinds() throws Exception {
+        Store store = Session.server().store;
+        for (int i = 1; i <= 10; i++) {
+            JsonObject device = new JsonObject();
+            device.addProperty("name", "搅拌机" + i);
+            device.addProperty("constructionId", "101");
+            store.insert("equipments", device);
+        }
+        Activity search = openModule(500, 510);
+        ListView rows = Session.rowsShowing(search, R.id.device_lv, "搅拌机8");
+        // The server answers the next page only after the search has been typed.
+        synchronized (store) {
+            Session.pullUp(rows);
+            ((EditText) search.findViewById(R.id.et_project)).setText("塔式");
+            Session.idle(600);
+        }
+        waitUntil(() -> !rowTexts(rows).contains("施工升降机"));
+        assertTrue(rowTexts(rows).contains("塔式起重机"));
+        assertFalse(rowTexts(rows).contains("搅拌机"));
     }
 
     @Test
@@ -136,6 +181,27 @@ public class DeviceTest {
         assertEquals("101", Store.text(device, "constructionId"));
         assertEquals("张工", Store.text(device, "userName"));
         assertEquals(Store.text(device, "id"), Store.text(Session.server().store.find("equipmentRecords", "name", "钢筋切断机"), "equipmentId"));
+    }
+
+    @Test
+    public void aFormLeftWhileItsPicturesAreCompressedSendsNothing() throws Exception {
+        Activity list = openModule(500, 520);
+        Intent adding = started(list, R.id.add);
+        @SuppressWarnings("unchecked")
+        ActivityController<Activity> form = Robolectric.buildActivity((Class<Activity>) Class.forName(adding.getComponent().getClassName()), adding).setup();
+        scan(form.get(), "03_2");
+        waitUntil(() -> "施工升降机".equals(text(form.get(), R.id.name_etv)));
+        pickPerson(form.get(), R.id.person_liable_etv, "王安全");
+        Session.picture("gate.jpg");
+        Session.addPicture(form.get());
+        int before = Session.rowCount("equipmentRecords");
+        // The compression runs once the form is gone.
+        List<Runnable> compressing = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(compressing::add);
+        Session.click(form.get().findViewById(R.id.save_tv));
+        form.pause().stop().destroy();
+        compressing.get(0).run();
+        assertNotSent(list, "equipmentRecords", before);
     }
 
     @Test
@@ -262,10 +328,13 @@ public class DeviceTest {
         return Session.open(startedFromRow(list, listOf(list, text), text));
     }
 
-    /** Holds the QR code of the text in front of the camera and scans it from the form. */
+    /** Scans from the form: the camera first sees nothing, then the QR code of the text, and keeps looking until it reads it. */
     private static void scan(Activity form, String code) throws Exception {
-        QRCamera.setPicture(Utils.createQRcodeImage(code));
-        touchToPick(form, R.id.scan_rl, (scanner) -> { });
+        touchToPick(form, R.id.scan_rl, (scanner) -> {
+            assertEquals("未识别到二维码", ShadowToast.getTextOfLatestToast());
+            QRCamera.setPicture(Utils.createQRcodeImage(code));
+            waitAfter(1000, scanner::isFinishing);
+        });
         QRCamera.setPicture(null);
     }
 

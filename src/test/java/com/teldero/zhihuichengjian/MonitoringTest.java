@@ -24,6 +24,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.hikvision.netsdk.HCNetSDK;
 import com.hikvision.sdk.consts.Constant;
 import com.google.gson.JsonParser;
 import com.teldero.zhihuichengjian.bean.Video;
@@ -31,6 +32,7 @@ import com.teldero.zhihuichengjian.fragment.EnergyFragment;
 import com.teldero.zhihuichengjian.nvr_video.PlaySurfaceView;
 import com.teldero.zhihuichengjian.ui.NVRVideoActivity;
 import com.teldero.zhihuichengjian.ui.PlatformVideoActivity;
+import com.teldero.zhihuichengjian.ui.VideoListActivity;
 import com.teldero.zhihuichengjian.widget.pullrefresh.PullToRefreshScrollView;
 
 import org.junit.Test;
@@ -78,6 +80,21 @@ public class MonitoringTest {
         List<Intent> sent = shadowOf(nvr.getApplication()).getBroadcastIntents();
         assertTrue(new File(sent.get(sent.size() - 1).getData().getPath()).length() > 0);
         controller.destroy();
+    }
+
+    @Test
+    public void recorderSessionsEndWhenReplacedAndWhenTheListCloses() throws Exception {
+        ActivityController<VideoListActivity> screen = Robolectric.buildActivity(VideoListActivity.class, Session.moduleIntent(100)).setup();
+        VideoListActivity list = screen.get();
+        cameras(list);
+        int first = (Integer) field(list, "iLogID");
+        Session.click(list.findViewById(R.id.type_tv));
+        Session.click(popup(list).findViewById(R.id.tv_high));
+        waitUntil(() -> (Integer) field(list, "iLogID") != first);
+        assertFalse(HCNetSDK.getInstance().NET_DVR_Logout_V30(first));
+        int second = (Integer) field(list, "iLogID");
+        screen.pause().stop().destroy();
+        assertFalse(HCNetSDK.getInstance().NET_DVR_Logout_V30(second));
     }
 
     @Test
@@ -233,13 +250,19 @@ public class MonitoringTest {
         idle(500);
         ListView rows = rowsOf(list, R.id.video_lv);
         waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 5);
+        // The recorder's login answers on its own thread.
+        waitUntil(() -> (Boolean) field(list, "isLogin"));
         return rows;
     }
 
-    private static View popup(Activity activity) throws Exception {
-        java.lang.reflect.Field field = activity.getClass().getDeclaredField("pw");
+    private static Object field(Activity activity, String name) throws Exception {
+        java.lang.reflect.Field field = activity.getClass().getDeclaredField(name);
         field.setAccessible(true);
-        return ((PopupWindow) field.get(activity)).getContentView();
+        return field.get(activity);
+    }
+
+    private static View popup(Activity activity) throws Exception {
+        return ((PopupWindow) field(activity, "pw")).getContentView();
     }
 
     /** The view of the popup showing exactly the text. */

@@ -33,12 +33,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.teldero.zhihuichengjian.bean.User;
 import com.teldero.zhihuichengjian.utils.FileUtil;
 import com.teldero.zhihuichengjian.widget.pullrefresh.PullToRefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -97,10 +99,24 @@ public class PersonnelTest {
         Rect whole = new Rect();
         assertTrue(grid2.getChildAt(1).getGlobalVisibleRect(whole) && whole.height() == grid2.getChildAt(1).getHeight());
         Session.tap(grid2.getChildAt(1));
-        Activity detail = Session.open(shadowOf(rebar).getNextStartedActivity());
+        ShadowActivity.IntentForResult opened = shadowOf(rebar).getNextStartedActivityForResult();
+        // It is opened for its result, which reloads the team.
+        assertTrue(opened.requestCode >= 0);
+        Intent editing = opened.intent;
+        Activity detail = Session.open(editing);
         waitUntil(() -> "110101198502020022".equals(text(detail, R.id.idcard_ev)));
         assertEquals("钢筋班", text(detail, R.id.team_tv));
         assertEquals("示例建设集团", text(detail, R.id.company_tv));
+        // A portrait saved there shows in the team, and the team list is told to reload too.
+        Session.picture("face.jpg");
+        File portraits = new File(FileUtil.imageDir1);
+        int before = portraits.exists() ? portraits.list().length : 0;
+        pick(detail, R.id.add_avater_ll, (gallery) -> Session.listsUnder(gallery.getWindow().getDecorView()).get(0).performItemClick(null, 0, 0));
+        waitUntil(() -> portraits.exists() && portraits.list().length > before);
+        Session.submit(detail, R.id.save_tv);
+        Session.deliver(rebar, editing, detail);
+        waitUntil(() -> ((User) grid2.getAdapter().getItem(1)).getHeadPortrait() != null);
+        assertEquals(1, shadowOf(rebar).getResultCode());
     }
 
     @Test
@@ -115,7 +131,21 @@ public class PersonnelTest {
             names.performItemClick(null, 8, 0);
             Session.click(picker.findViewById(R.id.submit));
         });
-        pick(form, R.id.company_tv, PersonnelTest::chooseCompany);
+        // Ten companies fill the picker's first page; a pull up lists none of them twice.
+        for (int i = 1; i <= 7; i++) {
+            JsonObject company = new JsonObject();
+            company.addProperty("name", "劳务公司" + i);
+            company.addProperty("constructionId", "101");
+            company.addProperty("type", 2);
+            Session.server().store.insert("companies", company);
+        }
+        pick(form, R.id.company_tv, (picker) -> {
+            ListView companies = Session.rowsShowing(picker, R.id.company_lv, "劳务公司7");
+            Session.pullUp(companies);
+            waitUntil(() -> !((PullToRefreshListView) picker.findViewById(R.id.company_lv)).isRefreshing());
+            assertEquals(10, companies.getAdapter().getCount() - companies.getHeaderViewsCount() - companies.getFooterViewsCount());
+            chooseCompany(picker);
+        });
         Session.submit(form, R.id.submit);
         JsonObject welders = Session.server().store.find("teams", "name", "电焊工");
         assertEquals("2", Store.text(welders, "projectCompanyId"));
@@ -127,6 +157,8 @@ public class PersonnelTest {
 
     @Test
     public void addsAWorkerAndFindsHimInTheList() throws Exception {
+        // An avatar address with no dot is loaded as it is.
+        Session.server().store.find("persons", "name", "赵木工").addProperty("headPortrait", "portrait");
         Activity list = openModule(200, 230);
         ListView rows = Session.rowsShowing(list, R.id.personnel_lv, "赵木工");
         Intent adding = started(list, R.id.add);
@@ -187,6 +219,8 @@ public class PersonnelTest {
 
     @Test
     public void trailOfADayShowsItsSightings() throws Exception {
+        // An avatar address with no dot is loaded as it is.
+        Session.server().store.find("persons", "name", "赵木工").addProperty("headPortrait", "portrait");
         Activity people = openModule(200, 260);
         ListView rows = Session.rowsShowing(people, R.id.personnel_lv, "赵木工");
         Activity trail = Session.open(startedFromRow(people, rows, "赵木工"));

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -49,12 +50,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -94,6 +97,14 @@ public class StartTest {
         assertEquals(3, SPUtil.getInt(login, "level"));
         assertEquals("101", SPUtil.getString(login, "constructionid"));
         assertTrue(SPUtil.getString(login, "authority").contains("质量管理"));
+        // Main asks for its permissions in one request, and a recreated main holds its three tabs once.
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, main).setup();
+        List<String> asked = Arrays.asList(shadowOf(home.get()).getLastRequestedPermission().requestedPermissions);
+        assertTrue(asked.containsAll(Arrays.asList(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)));
+        waitText(home.get().getWindow().getDecorView(), "有新的塔吊预约待处理");
+        waitText(home.get().findViewById(R.id.total_tv), "120");
+        home.recreate();
+        assertEquals(3, ((ViewGroup) home.get().findViewById(R.id.main_root_fragment)).getChildCount());
     }
 
     @Test
