@@ -143,9 +143,9 @@ public class DeviceListFragment extends BaseFragment {
         try {
 
             // "1" and "2" pick one kind of record, "3" (全部) asks for every kind.
-            if ("1".equals(type) || "1".equals(type)) {
+            if ("1".equals(type)) {
                 jsonObject.put("type", 1);
-            } else if ("2".equals(type) || "2".equals(type)) {
+            } else if ("2".equals(type)) {
                 jsonObject.put("type", 2);
             } else if ("3".equals(type)) {
                 jsonObject.put("type", 3);
